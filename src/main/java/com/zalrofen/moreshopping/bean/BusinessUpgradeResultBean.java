@@ -1,0 +1,7 @@
+package com.zalrofen.moreshopping.bean;
+
+/**
+ * Has no fields; instances carry no data.
+ */
+public class BusinessUpgradeResultBean {
+}
