@@ -268,7 +268,7 @@ public class CartCoinFragment<T> extends BaseFragment {
                         ShopNameBean snb = new ShopNameBean(response.getList().get(i).getShopName(), R.drawable.ic_tab_main);
                         // Each shop and each row starts out selected after a load.
                         snb.setChecked(true);
-                        datasList.add(snb);
+                        datasList.add((T) snb);
                         for (int j = 0; j < response.getList().get(i).getList().size(); j++) {
                             ShoppingCart shoppingCart = new ShoppingCart();
                             shoppingCart.setIsChecked(true);
@@ -291,7 +291,7 @@ public class CartCoinFragment<T> extends BaseFragment {
                             shoppingCart.setSkuId(response.getList().get(i).getList().get(j).getSkuId());
                             // An empty or null picture falls back to a fixed default image.
                             shoppingCart.setImgUrl(TextUtils.isEmpty(response.getList().get(i).getList().get(j).getGoodsPicture()) ? "http://img.example/default.jpg" : response.getList().get(i).getList().get(j).getGoodsPicture());
-                            datasList.add(shoppingCart);
+                            datasList.add((T)shoppingCart);
                         }
 
                     }

@@ -8,15 +8,20 @@ import android.os.Parcelable;
  * delete, action and type-select flags start false.
  */
 @SuppressWarnings("ALL")
-public class ShoppingCartold extends Wares implements Parcelable {
+public class ShoppingCart extends Wares implements Parcelable {
     private int count;
     private  boolean isChecked = true;
     private boolean isShowDelete;
     private boolean isShowAction;
     private boolean isShowTypeSelect;
     private boolean isShowRule = true;
+    private Long cartId;
+    private Long skuId;
+    private String title;//店铺名字
+    private String rule;//商品规格
+    private String orderType;
 
-    public ShoppingCartold() {
+    public ShoppingCart() {
     }
 
     public int getCount() {
@@ -67,19 +72,59 @@ public class ShoppingCartold extends Wares implements Parcelable {
         isShowRule = showRule;
     }
 
+    public Long getCartId() {
+        return cartId;
+    }
+
+    public void setCartId(Long cartId) {
+        this.cartId = cartId;
+    }
+
+    public Long getSkuId() {
+        return skuId;
+    }
+
+    public void setSkuId(Long skuId) {
+        this.skuId = skuId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getRule() {
+        return rule;
+    }
+
+    public void setRule(String rule) {
+        this.rule = rule;
+    }
+
+    public String getOrderType() {
+        return orderType;
+    }
+
+    public void setOrderType(String orderType) {
+        this.orderType = orderType;
+    }
+
     /**
-     * Declared on this class so that unparceling yields a ShoppingCartold with its cart fields,
+     * Declared on this class so that unparceling yields a ShoppingCart with its cart fields,
      * not only the parent type.
      */
-    public static final Creator<ShoppingCartold> CREATOR = new Creator<ShoppingCartold>() {
+    public static final Creator<ShoppingCart> CREATOR = new Creator<ShoppingCart>() {
         @Override
-        public ShoppingCartold createFromParcel(Parcel source) {
-            return new ShoppingCartold(source);
+        public ShoppingCart createFromParcel(Parcel source) {
+            return new ShoppingCart(source);
         }
 
         @Override
-        public ShoppingCartold[] newArray(int size) {
-            return new ShoppingCartold[size];
+        public ShoppingCart[] newArray(int size) {
+            return new ShoppingCart[size];
         }
     };
 
@@ -102,13 +147,18 @@ public class ShoppingCartold extends Wares implements Parcelable {
         dest.writeByte(this.isShowAction ? (byte) 1 : (byte) 0);
         dest.writeByte(this.isShowTypeSelect ? (byte) 1 : (byte) 0);
         dest.writeByte(this.isShowRule ? (byte) 1 : (byte) 0);
+        dest.writeValue(this.cartId);
+        dest.writeValue(this.skuId);
+        dest.writeString(this.title);
+        dest.writeString(this.rule);
+        dest.writeString(this.orderType);
     }
 
     /**
      * super(in) must run first so the parent's part of the Parcel is consumed before this class
      * reads its own fields.
      */
-    protected ShoppingCartold(Parcel in) {
+    protected ShoppingCart(Parcel in) {
         super(in);
         this.count = in.readInt();
         this.isChecked = in.readByte() != 0;
@@ -116,5 +166,10 @@ public class ShoppingCartold extends Wares implements Parcelable {
         this.isShowAction = in.readByte() != 0;
         this.isShowTypeSelect = in.readByte() != 0;
         this.isShowRule = in.readByte() != 0;
+        this.cartId = (Long) in.readValue(Long.class.getClassLoader());
+        this.skuId = (Long) in.readValue(Long.class.getClassLoader());
+        this.title = in.readString();
+        this.rule = in.readString();
+        this.orderType = in.readString();
     }
 }

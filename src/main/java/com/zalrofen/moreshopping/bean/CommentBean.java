@@ -1,0 +1,7 @@
+package com.zalrofen.moreshopping.bean;
+
+public class CommentBean {
+
+    public static class ShopGoodsEvaluateList {
+    }
+}

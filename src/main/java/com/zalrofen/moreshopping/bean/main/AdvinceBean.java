@@ -1,0 +1,4 @@
+package com.zalrofen.moreshopping.bean.main;
+
+public class AdvinceBean {
+}

@@ -1,0 +1,58 @@
+package com.zalrofen.moreshopping.bean.main;
+
+public class RequestSearchGoodsBean {
+    private int limit;
+    private int page;
+    private String order;
+    private String sidx;
+    private String goodsName;
+    private String saleArea;
+
+    public int getLimit() {
+        return limit;
+    }
+
+    public void setLimit(int limit) {
+        this.limit = limit;
+    }
+
+    public int getPage() {
+        return page;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+
+    public String getOrder() {
+        return order;
+    }
+
+    public void setOrder(String order) {
+        this.order = order;
+    }
+
+    public String getSidx() {
+        return sidx;
+    }
+
+    public void setSidx(String sidx) {
+        this.sidx = sidx;
+    }
+
+    public String getGoodsName() {
+        return goodsName;
+    }
+
+    public void setGoodsName(String goodsName) {
+        this.goodsName = goodsName;
+    }
+
+    public String getSaleArea() {
+        return saleArea;
+    }
+
+    public void setSaleArea(String saleArea) {
+        this.saleArea = saleArea;
+    }
+}

@@ -1,0 +1,31 @@
+package com.zalrofen.moreshopping.bean.shopcart;
+
+public class RequestAddCartBean {
+    private Long goodsId;
+    private int num;
+    private Long skuId;
+
+    public Long getGoodsId() {
+        return goodsId;
+    }
+
+    public void setGoodsId(Long goodsId) {
+        this.goodsId = goodsId;
+    }
+
+    public int getNum() {
+        return num;
+    }
+
+    public void setNum(int num) {
+        this.num = num;
+    }
+
+    public Long getSkuId() {
+        return skuId;
+    }
+
+    public void setSkuId(Long skuId) {
+        this.skuId = skuId;
+    }
+}

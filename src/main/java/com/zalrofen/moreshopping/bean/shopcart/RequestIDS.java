@@ -1,0 +1,4 @@
+package com.zalrofen.moreshopping.bean.shopcart;
+
+public class RequestIDS {
+}

@@ -1,0 +1,5 @@
+// Stand-in for SmartRefreshLayout (com.scwang.smartrefresh.layout), written from this app's callers.
+package com.scwang.smartrefresh.layout.listener;
+
+public interface OnRefreshLoadMoreListener extends OnRefreshListener, OnLoadMoreListener {
+}
