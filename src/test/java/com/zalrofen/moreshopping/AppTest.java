@@ -6,6 +6,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalrofen.moreshopping.base.Constans;
+import com.zalrofen.moreshopping.bean.LoginBean;
+import com.zalrofen.moreshopping.bean.RequestLoginBean;
+import com.zalrofen.moreshopping.net.APIService;
+import com.zalrofen.moreshopping.net.ReceivedCookiesInterceptor;
+import com.zalrofen.moreshopping.util.PreferencesUtil;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -14,6 +19,10 @@ import org.robolectric.annotation.Config;
 
 import java.util.concurrent.Callable;
 
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import shopserver.ShopServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +41,22 @@ public abstract class AppTest {
             server.reset();
         }
         Constans.BASE_IP = server.baseUrl();
+        Constans.REGISTER_URL = server.baseUrl() + "app/register.html";
+    }
+
+    /** Logs a seed user in (password abc12345) as LoginActivity does: its cookie and the login preferences are kept. */
+    public static void login(String phone) {
+        LoginBean b = new Retrofit.Builder().baseUrl(Constans.BASE_IP)
+                .client(new OkHttpClient.Builder().addInterceptor(new ReceivedCookiesInterceptor()).build())
+                .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build().create(APIService.class).onLogin(new RequestLoginBean(phone, "abc12345")).toBlocking().first().getData();
+        PreferencesUtil.putString("login_rongyun_token", b.getImUserId());
+        PreferencesUtil.putString("loginid", b.getId());
+        PreferencesUtil.putString("loginphone", b.getPhone());
+        PreferencesUtil.putString("loginnickname", b.getNickname());
+        PreferencesUtil.putString("loginPortrait", b.getHeadimgurl());
+        PreferencesUtil.putBoolean("setPayPwd", b.isSetPayPwd());
+        PreferencesUtil.putBoolean("is_login", true);
     }
 
     /** Runs the main looper until the condition holds, as the app's replies arrive from the server. */

@@ -135,7 +135,7 @@ public class LoginActivity extends ParentTitleBarActivity {
         } else {
 
             OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
-            httpClientBuilder.connectTimeout(10000, TimeUnit.SECONDS);
+            httpClientBuilder.connectTimeout(10000, TimeUnit.MILLISECONDS);
             httpClientBuilder.interceptors().add(new ReceivedCookiesInterceptor());//加入自定义cookie拦截器
             httpClientBuilder.addInterceptor(getHttpLoggingInterceptor());//加入OkHttp日志拦截器
 
