@@ -349,6 +349,7 @@ public class FlowSkuWindow extends Dialog {
                                     tvPrice.setText(StringUtils.formatDNum(bean.getMarketPrice()));
                                 }
                                 invenCount = bean.getStock();
+                                if (getBuyNum() > invenCount) tvNum.setText("" + invenCount);
                                 stockNum = bean.getStock();
                                 tvInventor.setText(String.format(context.getResources().getString(R.string.format_invent), "" + bean.getStock()));
                                 tvSecText.setText(StringUtils.isEmpty(bean.getSkuName()) ? "" : bean.getSkuName());
