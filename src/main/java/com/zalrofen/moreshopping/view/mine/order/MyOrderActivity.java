@@ -349,18 +349,17 @@ public class MyOrderActivity extends ParentTitleBarActivity {
 
 
     @Override
-    protected void onStart() {
-        super.onStart();
-        // Events are received only between onStart and onStop, so anything posted while the screen
-        // is stopped is missed here.
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Registered for the whole life of the screen, so events posted by the screens opened on
+        // top of it still arrive.
         EventBus.getDefault().register(this);//注册事件
     }
 
     @Override
-    public void onStop() {
-        // Unregistering before super.onStop mirrors the registration made after super.onStart.
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);//反注册事件
-        super.onStop();
+        super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -440,9 +439,8 @@ public class MyOrderActivity extends ParentTitleBarActivity {
      * 订单列表
      */
     private void orderList() {
-        // The page counter is advanced before the request, so callers reset mCurrentPage to 0 to
+        // The page counter is advanced when the page arrives, so callers reset mCurrentPage to 0 to
         // get page 1, and load-more just calls this again to get the next page.
-        mCurrentPage ++;
         Map<String, Object> map = new HashMap<>();
         // The stored "loginid" must be a decimal integer string, because Integer.parseInt throws
         // on anything else, including an empty string.
@@ -450,7 +448,7 @@ public class MyOrderActivity extends ParentTitleBarActivity {
         map.put("limit", PER_LOAD_SIZE); //每页条数
         map.put("order", "ASC");
         map.put("orderStatus", orderStatus);
-        map.put("page", mCurrentPage); //页数
+        map.put("page", mCurrentPage + 1); //页数
 
         if(!NetUtils.isNetworkReachable()){
             ToastUtil.showText("无网络，请检查网络连接");
@@ -466,6 +464,7 @@ public class MyOrderActivity extends ParentTitleBarActivity {
                     LogUtils.d(TAG, "myOrderBean:"+JsonMananger.beanToJson(myOrderBean));
 
                     if(null != myOrderBean && null != myOrderBean.getList()){
+                        mCurrentPage ++;
                         // Page 1 replaces the list and later pages append to it. The clear happens
                         // only after a successful reply, so a failed refresh keeps the old rows on
                         // screen.

@@ -272,33 +272,30 @@ public class OrderDetailsActivity extends ParentTitleBarActivity {
     protected void getDatas() {
         if (StringUtils.isEmpty(orderId)) {
             finish();
-        } else {
-            orderInfo(orderId);
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // Any reload triggered from onResume passes false as ProgressSubscriber's dialog flag.
-        // Because the flag is cleared first, that request runs without the dialog.
-        isShowDialog = false;
+        // The details load here, on opening and on every return to the screen. Only the first
+        // load shows ProgressSubscriber's dialog.
         orderInfo(orderId);
-
+        isShowDialog = false;
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
-        // Registration in onStart is paired with unregistration in onStop. Events are therefore
-        // delivered only while the screen is started, and registering twice is avoided.
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Registered for the whole life of the screen, so the refund screen opened on top of it
+        // can close it.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void onStop() {
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        super.onStop();
+        super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
