@@ -87,7 +87,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 					this.finish();
 					break;
 				default:
-					ToastUtil.showText("支付出错，错误码");
+					ToastUtil.showText("支付出错，错误码" + resp.errCode);
 					this.finish();
 					break;
 			}
