@@ -84,6 +84,11 @@ public final class State {
         return db.deepCopy();
     }
 
+    /** Changes the live data under the server's lock, for a test to add what the seed lacks (more goods, a new message). */
+    public synchronized void change(java.util.function.Consumer<JsonObject> edit) {
+        edit.accept(db);
+    }
+
     long id() {
         return ++seq;
     }

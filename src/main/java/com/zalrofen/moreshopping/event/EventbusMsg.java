@@ -34,7 +34,7 @@ public class EventbusMsg {
     public final static int UPDATE_ORDER_ITEM = 0x1003;// 更新我的订单列表
     public final static int UPDATE_ORDER_ITEM_PAY = 0x2008;// 更新tab支付
     public final static int UPDATE_ORDER_CONFIRM = 0x2009;//订单确认页面
-    public final static int SEARCH = 0x2010;//搜索
+    public final static int SEARCH = 0x2011;//搜索
 
     public final static int UPDATE_GOODS_DETAILS_GOODS_NUM = 0x2010;// 更新商品详情商品数量
     public final static int UPDATE_SHOP_COIN = 0x2007;// 更新积分商城

@@ -211,6 +211,7 @@ public class MuiltTypeActivity extends ParentTitleBarActivity {
                     // exists, so no callback fires for it. Page 1 of that tab is requested
                     // explicitly below.
                     initNaviTitle();
+                    mCurrentPage = 0;
                     getGoodsList(categoryId);
 
                 }

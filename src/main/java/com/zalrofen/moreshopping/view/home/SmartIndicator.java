@@ -68,8 +68,8 @@ public class SmartIndicator extends LinearLayout {
 
     public void select(int index) {
         int size = getChildCount();
-        // Negative indexes, or ones greater than the child count, throw.
-        if (index < 0 || index > size) {
+        // Negative indexes, or ones not below the child count, throw.
+        if (index < 0 || index >= size) {
             throw new IndexOutOfBoundsException("MaxSize is " + size
                     + ", index is " + index + ".");
         }

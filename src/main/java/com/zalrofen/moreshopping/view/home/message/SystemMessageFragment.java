@@ -136,6 +136,7 @@ public class SystemMessageFragment extends BaseFragment {
     public void onViewClicked() {
         // A manual reload turns the progress dialog back on.
         isShowDialog = true;
+        mCurrentPage = 0;
         getSysmsgList();
     }
 

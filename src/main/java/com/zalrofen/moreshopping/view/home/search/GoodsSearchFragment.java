@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class GoodsSearchFragment extends BaseFragment {
 
     /**
-     * Search results for the keyword sent by SearchActivity as an EventbusMsg of type 8208. It
+     * Search results for the keyword sent by SearchActivity as an EventbusMsg of type SEARCH. It
      * shows a two-column results grid, or an empty view with recommended goods when the first page
      * finds nothing.
      */
@@ -223,7 +223,7 @@ public class GoodsSearchFragment extends BaseFragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void Event(EventbusMsg event) {
         switch (event.getEventType()) {
-            case 8208:
+            case EventbusMsg.SEARCH:
                 // The keyword is always stored. If the tab is hidden, setUserVisibleHint searches
                 // for it later because it differs from tepInputText.
                 inputText = event.getMsg();

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts the goods and store search tabs. Both are built with the same saleArea, and the keyword
- * reaches them through EventBus type 8208.
+ * reaches them through EventBus type EventbusMsg.SEARCH.
  */
 public class SearchActivity extends BaseActivity {
 
@@ -112,7 +112,7 @@ public class SearchActivity extends BaseActivity {
                             hideSoftInputView();
                             // This is a plain post, not a sticky one, so only subscribers
                             // registered at this moment receive the keyword.
-                            EventBus.getDefault().post(new EventbusMsg(8208, inputText));
+                            EventBus.getDefault().post(new EventbusMsg(EventbusMsg.SEARCH, inputText));
                         }
                     }
                 return false;
@@ -138,7 +138,7 @@ public class SearchActivity extends BaseActivity {
                     showToast("请输入关键字");
                 } else {
                     // Unlike the keyboard search action, this path leaves the soft keyboard open.
-                    EventBus.getDefault().post(new EventbusMsg(8208, inputText));
+                    EventBus.getDefault().post(new EventbusMsg(EventbusMsg.SEARCH, inputText));
                 }
                 break;
         }

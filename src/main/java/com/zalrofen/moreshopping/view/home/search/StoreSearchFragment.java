@@ -170,13 +170,13 @@ public class StoreSearchFragment extends BaseFragment {
 
     /**
      * Sticky, so a search text posted before onStart registered this fragment is still delivered.
-     * Only event type 8208 is handled. The text is always stored, but the search runs only while
+     * Only event type SEARCH is handled. The text is always stored, but the search runs only while
      * the fragment is visible. Otherwise setUserVisibleHint runs it later.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void Event(EventbusMsg event) {
         switch (event.getEventType()) {
-            case 8208:
+            case EventbusMsg.SEARCH:
                 inputText = event.getMsg();
                 if (isVisible) {
                     mPageStore = 0;
@@ -283,7 +283,7 @@ public class StoreSearchFragment extends BaseFragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerRecommend.setLayoutManager(linearLayoutManager);
-        recyclerRecommend.setAdapter(storeAdapter);
+        recyclerRecommend.setAdapter(storeRecommendAdapter);
     }
 
     /**
@@ -360,8 +360,7 @@ public class StoreSearchFragment extends BaseFragment {
 
     /**
      * Asks for recommended shops, shown when a search finds nothing. limit "4" and days "7" are
-     * sent as JSON string values. A non-null result replaces the contents of storeList and
-     * refreshes storeAdapter.
+     * sent as JSON string values. A non-null result replaces the contents of storeRecommendList.
      */
     private void storeRecommend() {
         Map<String, Object> map = new HashMap<>();
@@ -375,9 +374,9 @@ public class StoreSearchFragment extends BaseFragment {
                         LogUtils.d(TAG, "storeRecommend: list = " + JsonMananger.beanToJson(list));
                         if (list != null) {
                             viewDiv.setVisibility(View.GONE);
-                            storeList.clear();
-                            storeList.addAll(list);
-                            storeAdapter.notifyDataSetChanged();
+                            storeRecommendList.clear();
+                            storeRecommendList.addAll(list);
+                            storeRecommendAdapter.notifyDataSetChanged();
                         }
                     }
 
