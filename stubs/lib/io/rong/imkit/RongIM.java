@@ -28,6 +28,7 @@ public class RongIM {
     private final Map<String, UserInfo> userInfoCache = new HashMap<>();
     private boolean messageAttachedUserInfo;
     private String lastChatTarget;
+    private String connectedUserId;
 
     public static void init(Context context) {
         if (instance == null) {
@@ -53,10 +54,18 @@ public class RongIM {
                 if (TextUtils.isEmpty(token)) {
                     callback.onTokenIncorrect();
                 } else {
+                    instance.connectedUserId = token;
                     callback.onSuccess(token);
                 }
             }
         });
+    }
+
+    /**
+     * The user id of the last successful connect, or null.
+     */
+    public String getConnectedUserId() {
+        return connectedUserId;
     }
 
     public void setCurrentUserInfo(UserInfo userInfo) {
@@ -107,5 +116,6 @@ public class RongIM {
         userInfoCache.clear();
         messageAttachedUserInfo = false;
         lastChatTarget = null;
+        connectedUserId = null;
     }
 }

@@ -6,12 +6,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalrofen.moreshopping.base.Constans;
+import com.zalrofen.moreshopping.base.MyApplication;
 import com.zalrofen.moreshopping.bean.LoginBean;
 import com.zalrofen.moreshopping.bean.RequestLoginBean;
 import com.zalrofen.moreshopping.net.APIService;
 import com.zalrofen.moreshopping.net.ReceivedCookiesInterceptor;
 import com.zalrofen.moreshopping.util.PreferencesUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +44,14 @@ public abstract class AppTest {
         }
         Constans.BASE_IP = server.baseUrl();
         Constans.REGISTER_URL = server.baseUrl() + "app/register.html";
+        // A new process: no logout has happened yet.
+        MyApplication.isLogout = false;
+    }
+
+    /** Runs what the test left posted: ButterKnife's click handlers ignore every click until their posted re-enable runs. */
+    @After
+    public void runPosted() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs a seed user in (password abc12345) as LoginActivity does: its cookie and the login preferences are kept. */

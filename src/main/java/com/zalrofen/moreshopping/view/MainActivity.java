@@ -233,6 +233,9 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void getDatas() {
         getServerParameterConfig();
+        if (!TextUtils.isEmpty(PreferencesUtil.getString("loginid"))) {
+            historyProtocolVersion(PreferencesUtil.getString("loginid"));
+        }
     }
 
 

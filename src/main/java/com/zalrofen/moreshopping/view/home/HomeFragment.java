@@ -31,7 +31,7 @@ import com.zalrofen.moreshopping.net.api.BaseResponse;
 import com.zalrofen.moreshopping.net.subscriber.ProgressSubscriber;
 import com.zalrofen.moreshopping.util.HttpUtil;
 import com.zalrofen.moreshopping.util.LogUtils;
-import com.zalrofen.moreshopping.view.WebViewActivity;
+import com.zalrofen.moreshopping.view.GoodsDetailWebViewActivity;
 import com.zalrofen.moreshopping.view.home.message.SystemMessageFragment;
 import com.zalrofen.moreshopping.view.home.search.SearchActivity;
 import com.zalrofen.moreshopping.widget.GlideImageLoader;
@@ -243,16 +243,17 @@ public class HomeFragment extends BaseFragment implements PageDecorationLastJudg
                         for (BannerAdvinceBean bean : list) {
                             bannerImages.add(bean.getAdvImage());
                         }
-                        // A banner with a link opens it in a web page.
+                        // advUrl carries the goods id, as a shop banner's href does: the banner opens that goods item.
                         banner.setImages(bannerImages)
                                 .setImageLoader(new GlideImageLoader())
                                 .setDelayTime(4000)
                                 .setOnBannerListener(position -> {
-                                    if (!TextUtils.isEmpty(list.get(position).getAdvUrl())) {
+                                    if (!TextUtils.isEmpty(list.get(position).getAdvUrl()) && list.get(position).getShopId() != null) {
                                         Bundle bundle = new Bundle();
-                                        bundle.putString("title", list.get(position).getAdvTitle());
-                                        bundle.putString("httpurl", list.get(position).getAdvUrl());
-                                        startActivity(WebViewActivity.class, bundle);
+                                        bundle.putLong("goodsId", Long.parseLong(list.get(position).getAdvUrl()));
+                                        bundle.putLong("shopId", list.get(position).getShopId());
+                                        bundle.putString("picture", list.get(position).getAdvImage());
+                                        startActivity(GoodsDetailWebViewActivity.class, bundle);
                                     }
                                 })
                                 .start();

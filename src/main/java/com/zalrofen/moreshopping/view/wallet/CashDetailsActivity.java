@@ -85,6 +85,8 @@ public class CashDetailsActivity extends ParentTitleBarActivity {
 				// The refusal row and divider are made visible only for status 2 and 4.
 				LinearLayout llayoutRefuseReason = holder.getView(R.id.llayout_refuse_reason);
 				View div = holder.getView(R.id.div);
+				llayoutRefuseReason.setVisibility(View.GONE);
+				div.setVisibility(View.GONE);
 				/**
 				 *0:已申请 （正在审核）
 				 *1:平台已同意（待打款）

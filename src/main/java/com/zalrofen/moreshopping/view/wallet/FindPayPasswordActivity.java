@@ -82,8 +82,7 @@ public class FindPayPasswordActivity extends ParentTitleBarActivity implements T
 
     @Override
     protected void initData() {
-        // This local shadows the phone field, which stays null until a code is requested.
-        String phone = PreferencesUtil.getString("loginphone");
+        phone = PreferencesUtil.getString("loginphone");
         tvRegisterPhone.setText(phone);
     }
 
@@ -126,8 +125,6 @@ public class FindPayPasswordActivity extends ParentTitleBarActivity implements T
                     return;
                 }
                 FindPayPasswordBean bean = new FindPayPasswordBean();
-                // The phone field is filled only by the get-code branch, so submit sends the
-                // number a code was last requested for.
                 bean.setPhone(phone);
                 bean.setPhoneCode(phone_code);
                 bean.setPayPassword(payPassword);
