@@ -257,7 +257,7 @@ final class Routes {
         });
         sv.on("POST app/shoporder/getinfobyordergoodsid", r -> {
             JsonObject u = r.user(), g = copy(st.orderGoods(u, r.p("orderGoodsId")), "history"), od = st.myOrder(u, s(g, "orderId"));
-            for (String k : new String[]{"refundRequireMoney", "refundTime"}) if (!g.has(k)) g.add(k, k.equals("refundTime") ? od.get("orderCreateTime") : G.toJsonTree(0));
+            for (String k : new String[]{"refundRequireMoney", "refundRealMoney", "refundTime"}) if (!g.has(k)) g.add(k, k.equals("refundTime") ? od.get("orderCreateTime") : G.toJsonTree(0));
             return o("orderId", l(od, "orderId"), "orderNo", s(od, "orderNo"), "orderCreateTime", l(od, "orderCreateTime"), "shopOrderGoodsList", Collections.singletonList(g));
         });
         sv.on("POST app/shoporder/refundupdate", r -> {

@@ -119,8 +119,7 @@ public class AftermarketActivity extends ParentTitleBarActivity {
                     finishRefreshLayout();
                     return;
                 }
-                // This reset must happen before aftermarket() increments the page, so a pull-down
-                // always reloads from page 1.
+                // A pull-down always reloads from page 1.
                 mCurrentPage = 0;
                 aftermarket();
             }
@@ -146,10 +145,8 @@ public class AftermarketActivity extends ParentTitleBarActivity {
      * 获取订单数据
      */
     private void aftermarket() {
-        // Pages are 1-based. A refresh resets mCurrentPage to 0, so this increment asks for page
-        // 1, and each load-more then asks for the next page.
-        mCurrentPage++;
-
+        // Pages are 1-based and mCurrentPage counts the pages received, so a refresh (reset to 0)
+        // asks for page 1 and each load-more for the next page.
         Map<String, Object> map = new HashMap<>();
         // loginid must hold a decimal integer here, because Integer.parseInt throws
         // NumberFormatException otherwise.
@@ -157,11 +154,11 @@ public class AftermarketActivity extends ParentTitleBarActivity {
         map.put("limit", PER_LOAD_SIZE);
         map.put("order", "ASC");
         map.put("orderStatus", "4");
-        map.put("page", mCurrentPage);
+        map.put("page", mCurrentPage + 1);
         // 判断网络
         if (!NetUtils.isNetworkReachable()) {
             ToastUtil.showText("无网络，请检查网络连接");
-
+            finishRefreshLayout();
             return;
         }
         // The parameter map is posted as a JSON body serialized by Gson.
@@ -170,6 +167,7 @@ public class AftermarketActivity extends ParentTitleBarActivity {
             @Override
             protected void _onNext(MyOrderBean myOrderBean) {
                 if (myOrderBean != null) {
+                    mCurrentPage++;
                     LogUtils.d(TAG, "myOrderBean:" + JsonMananger.beanToJson(myOrderBean));
                     // An empty first page hides the list and shows the tvDefault placeholder. A
                     // later page, or a non-zero total, shows the list again.

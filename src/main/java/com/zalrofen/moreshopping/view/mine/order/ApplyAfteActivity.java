@@ -134,17 +134,17 @@ public class ApplyAfteActivity extends ParentTitleBarActivity {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
-        // Registered only while started, paired with unregister in onStop. EventBus rejects a
-        // second register of the same subscriber.
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Registered for the whole life of the screen, so the refund screen opened on top of it
+        // can close it.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void onStop() {
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        super.onStop();
+        super.onDestroy();
     }
 
     /**
@@ -155,8 +155,7 @@ public class ApplyAfteActivity extends ParentTitleBarActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventbusMsg event) {
         switch (event.getEventType()) {
-            // Event type 4113 closes this screen. Events posted while it is stopped are not
-            // received.
+            // Event type 4113 (the refund was filed) closes this screen.
             case 4113:
                 this.finish();
                 break;

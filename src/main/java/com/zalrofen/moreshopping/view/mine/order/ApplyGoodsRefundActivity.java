@@ -119,7 +119,7 @@ public class ApplyGoodsRefundActivity extends ParentTitleBarActivity {
      */
     private String pictruePath = "";
     /**
-     * Sent unchanged as shippingStatus. Nothing on this screen changes it.
+     * 1 for a return and refund, 0 for a refund only ("apply_type" "refunds").
      */
     private int shippingStatus = 1;//物流状态
     private int orderId = -1;
@@ -128,7 +128,8 @@ public class ApplyGoodsRefundActivity extends ParentTitleBarActivity {
     private ButtomAdapter reasonReturnAdapter;//退货理由列表
 
     /**
-     * Sent unchanged as refundMold. Nothing on this screen changes it.
+     * 1 for a return and refund, 0 for a refund only, which needs no return carrier or tracking
+     * number.
      */
     private int refundMold = 1;//执行标识
     private List<String> reasonReturnList;
@@ -157,6 +158,10 @@ public class ApplyGoodsRefundActivity extends ParentTitleBarActivity {
                 if (mBundle.containsKey("data")) {
                     shopOrderGoodsListBean = (MyOrderDetailsBean.DataBean.ShopOrderGoodsListBean) mBundle.getSerializable("data");
                     orderId = mBundle.getInt("orderId");
+                    if ("refunds".equals(mBundle.getString("apply_type"))) {
+                        refundMold = 0;
+                        shippingStatus = 0;
+                    }
                     LogUtils.d(TAG, "shopOrderGoodsListBean:" + JsonMananger.beanToJson(shopOrderGoodsListBean));
                 }
             }
@@ -220,6 +225,10 @@ public class ApplyGoodsRefundActivity extends ParentTitleBarActivity {
     protected void initView() {
         initNaviView();
         viewTopDiv.setVisibility(View.VISIBLE);
+        if (refundMold == 0) {
+            llayoutShippingCompay.setVisibility(View.GONE);
+            llayoutShippingCode.setVisibility(View.GONE);
+        }
         itmeRefundReason.setItemOnClickListener(new HItem.ItemOnClickListener() {
             @Override
             public void onHItemClick(View v) {
@@ -313,9 +322,9 @@ public class ApplyGoodsRefundActivity extends ParentTitleBarActivity {
         switch (view.getId()) {
             case R.id.btn_apply_refunds_submit:
 
-                // The map is filled as checks pass. The first missing required value (carrier,
-                // tracking number, reason, amount, in that order) shows a toast and returns
-                // without sending anything.
+                // The map is filled as checks pass. The first missing required value (carrier and
+                // tracking number for a return, reason, amount, in that order) shows a toast and
+                // returns without sending anything.
                 Map<String, Object> map = new HashMap<>();
                 map.put("buyerId", PreferencesUtil.getString("loginid"));//会员id
                 map.put("nickname", PreferencesUtil.getString("loginnickname"));//会员name
@@ -325,7 +334,7 @@ public class ApplyGoodsRefundActivity extends ParentTitleBarActivity {
                 map.put("sellerId", shopOrderGoodsListBean.getSellerId());//卖方id
                 map.put("refundMold", refundMold);//执行状态
 
-                if (StringUtils.isEmpty(expressNo)) {
+                if (refundMold == 1 && StringUtils.isEmpty(expressNo)) {
                     showToast("请选择物流公司");
                     return;
                 } else {
@@ -334,7 +343,7 @@ public class ApplyGoodsRefundActivity extends ParentTitleBarActivity {
 
                 //快递单号
                 String shippingCode = edShippingCode.getText().toString().trim();
-                if (StringUtils.isEmpty(shippingCode)) {
+                if (refundMold == 1 && StringUtils.isEmpty(shippingCode)) {
                     showToast("请输入快递单号");
                     return;
                 } else {

@@ -196,7 +196,7 @@ public class OrderDetailsActivity extends ParentTitleBarActivity {
                             Bundle mBundle = new Bundle();
                             mBundle.putSerializable("data", (Serializable) shopOrderGoodsList.get(position));
                             mBundle.putInt("orderId", dataBean.getOrderId());
-                            startActivity(ApplyGoodsRefundActivity.class, mBundle);
+                            startActivity(ApplyAfteActivity.class, mBundle);
                         }
                     }
                     // Every refund status from 1 to 9 opens the same details screen. Only 5, 7 and
