@@ -307,15 +307,17 @@ public class MineFragment extends BaseFragment {
      * explanation dialog.
      */
     private void onSellerStatus(String status) {
+        Bundle rank = new Bundle();
+        rank.putString("rankId", "" + bean.getRankId());
         if ("0".equals(status)) {
             ToastUtil.showText("您的开店申请未通过审核，请重新提交资料");
-            startActivity(BecomeBusinessTwoActivity.class);
+            startActivity(BecomeBusinessTwoActivity.class, rank);
         } else if ("1".equals(status)) {
             Bundle bundle=new Bundle();
             bundle.putString("status","preview");
             startActivity(BusinessActivity.class,bundle);
         } else if ("2".equals(status)) {
-            startActivity(BecomeBusinessTwoActivity.class);
+            startActivity(BecomeBusinessTwoActivity.class, rank);
         } else if ("3".equals(status)) {
             startActivity(BusinessActivity.class);
         } else if ("4".equals(status)) {
@@ -367,6 +369,9 @@ public class MineFragment extends BaseFragment {
     @Override
     protected void getDatas() {
         onUserInfo();
+        if (!StringUtils.isEmpty(PreferencesUtil.getString("loginid"))) {
+            historyProtocolVersion(PreferencesUtil.getString("loginid"));
+        }
     }
 
 

@@ -166,8 +166,15 @@ public class AccountSecurityActivity extends ParentTitleBarActivity {
             public void onHItemClick(View view) {
                 String phone = itemBindPhone.getCompontText().toString().trim();
                 Bundle bundle = new Bundle();
+                bundle.putString("phone", phone);
                 // The new number comes back under MODIFY_BIND in the "call" extra.
-                startActivityForResult(BindPhoneActivity.class, MODIFY_BIND);
+                startActivityForResult(BindPhoneActivity.class, MODIFY_BIND, bundle);
+            }
+        });
+        itemBindModifyWechatAlipay.setItemOnClickListener(new HItem.ItemOnClickListener() {
+            @Override
+            public void onHItemClick(View view) {
+                startActivity(BindPayAccountActivity.class);
             }
         });
     }

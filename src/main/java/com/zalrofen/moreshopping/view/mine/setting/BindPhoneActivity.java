@@ -65,7 +65,10 @@ public class BindPhoneActivity extends ParentTitleBarActivity {
 
     @Override
     protected void initBundle(Bundle bundle) {
-
+        if (bundle != null) {
+            telphone = bundle.getString("phone", "");
+            isBind = !StringUtils.isEmpty(telphone);
+        }
     }
 
     @Override

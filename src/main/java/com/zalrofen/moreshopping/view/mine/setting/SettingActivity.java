@@ -146,6 +146,12 @@ public class SettingActivity extends ParentTitleBarActivity {
             }
         });
 
+        itemBindModifyPay.setItemOnClickListener(new HItem.ItemOnClickListener() {
+            @Override
+            public void onHItemClick(View v) {
+                startActivity(BindPayAccountActivity.class);
+            }
+        });
         itemQRCode.setItemOnClickListener(new HItem.ItemOnClickListener() {
             @Override
             public void onHItemClick(View v) {
