@@ -95,15 +95,17 @@ public class CooperationOperationActivity extends ParentTitleBarActivity {
         // Seller status is compared as a string. "0" reopens the application form with a notice,
         // and "2" opens it without one. "1" opens BusinessActivity in preview mode, and "3" opens
         // it normally. "4" only shows a message.
+        Bundle rank = new Bundle();
+        rank.putString("rankId", "" + bean.getRankId());
         if ("0".equals(status)) {
             ToastUtil.showText("您的开店申请未通过审核，请重新提交资料");
-            startActivity(BecomeBusinessTwoActivity.class);
+            startActivity(BecomeBusinessTwoActivity.class, rank);
         } else if ("1".equals(status)) {
             Bundle bundle = new Bundle();
             bundle.putString("status", "preview");
             startActivity(BusinessActivity.class, bundle);
         } else if ("2".equals(status)) {
-            startActivity(BecomeBusinessTwoActivity.class);
+            startActivity(BecomeBusinessTwoActivity.class, rank);
         } else if ("3".equals(status)) {
             startActivity(BusinessActivity.class);
         } else if ("4".equals(status)) {

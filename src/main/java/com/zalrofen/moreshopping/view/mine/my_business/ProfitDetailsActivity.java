@@ -74,8 +74,8 @@ public class ProfitDetailsActivity extends ParentTitleBarActivity {
      */
     private int sellerId = -1;
     /**
-     * 0 means nothing has been requested yet. detailsList() increments before building the
-     * request, so pages are numbered from 1.
+     * The number of pages received; 0 means none yet. detailsList() asks for the page after it,
+     * so pages are numbered from 1.
      */
     private int mPage = 0;
 
@@ -134,8 +134,8 @@ public class ProfitDetailsActivity extends ParentTitleBarActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 isShowDialog = false;
-                // mPage is left as it is, so the increment in detailsList() asks for the page
-                // after the last one requested.
+                // mPage is left as it is, so detailsList() asks for the page after the last one
+                // received.
                 detailsList(sellerId);
             }
         });
@@ -148,10 +148,9 @@ public class ProfitDetailsActivity extends ParentTitleBarActivity {
 
     private void detailsList(int sellerId) {
             // For example, after a refresh mPage is 1, and the first load-more sends page 2.
-            mPage++;
             Map<String, Object> map = new HashMap<>();
             map.put("sellerId", sellerId);
-            map.put("page", mPage);
+            map.put("page", mPage + 1);
             map.put("limit", LIMIT);
             // Read from preferences on every request, unlike sellerId, which is fixed at start.
             map.put("agentId", PreferencesUtil.getString("loginid"));
@@ -167,6 +166,7 @@ public class ProfitDetailsActivity extends ParentTitleBarActivity {
                             @Override
                             protected void _onNext(ProfitDetailsBean bean) {
                                 if (bean != null) {
+                                    mPage++;
                                     // Only page 1 replaces the rows. Later pages are appended.
                                     if (1 == mPage)
                                         datas.clear();

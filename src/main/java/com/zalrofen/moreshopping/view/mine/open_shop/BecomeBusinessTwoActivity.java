@@ -240,7 +240,7 @@ public class BecomeBusinessTwoActivity extends ParentTitleBarActivity {
                 upgradeBean.setSellerName(strNickname);
 
                 //省市区
-                if (StringUtils.isEmpty(strProvince) && !StringUtils.isEmpty(strCity)) {
+                if (StringUtils.isEmpty(strProvince) && StringUtils.isEmpty(strCity)) {
                     showToast("请选择省市区");
                     return;
                 }
