@@ -5,21 +5,31 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zalrofen.moreshopping.base.ActivityManager;
 import com.zalrofen.moreshopping.base.Constans;
 import com.zalrofen.moreshopping.base.MyApplication;
 import com.zalrofen.moreshopping.bean.LoginBean;
 import com.zalrofen.moreshopping.bean.RequestLoginBean;
 import com.zalrofen.moreshopping.net.APIService;
 import com.zalrofen.moreshopping.net.ReceivedCookiesInterceptor;
+import com.zalrofen.moreshopping.util.ClickUtils;
+import com.zalrofen.moreshopping.util.FastClick;
 import com.zalrofen.moreshopping.util.PreferencesUtil;
+import com.zalrofen.moreshopping.util.ToastUtil;
+import com.zalrofen.moreshopping.view.wallet.WalletFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Stack;
 import java.util.concurrent.Callable;
+
+import io.rong.imkit.RongIM;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -44,8 +54,16 @@ public abstract class AppTest {
         }
         Constans.BASE_IP = server.baseUrl();
         Constans.REGISTER_URL = server.baseUrl() + "app/register.html";
-        // A new process: no logout has happened yet.
+        // A new process: no logout, no WeChat payment, no click, no subscriber, screen, chat or toast of an earlier test.
         MyApplication.isLogout = false;
+        MyApplication.wXPay = 0;
+        WalletFragment.balance = 0d;
+        ToastUtil.mToast = null;
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(FastClick.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.<Stack<?>>getStaticField(ActivityManager.class, "activityStack").clear();
+        ReflectionHelpers.setStaticField(RongIM.class, "instance", new RongIM());
     }
 
     /** Runs what the test left posted: ButterKnife's click handlers ignore every click until their posted re-enable runs. */

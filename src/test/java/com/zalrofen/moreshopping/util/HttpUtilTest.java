@@ -31,6 +31,7 @@ import rx.Observable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,8 +106,10 @@ public class HttpUtilTest extends AppTest {
     @Test
     public void nothingIsDeliveredAfterDestroy() throws Exception {
         call(Api.getDefault().onForgetPwdMsg(RequestBody.create(Constans.MEDIA_TYPE_JSON, "{\"phone\":\"13800000001\"}")));
+        // Destroyed once the server has the request (else the destroy may cancel it unsent); the idle main looper holds the reply.
+        for (long end = System.currentTimeMillis() + 10000; server.state().smsCode("13800000001") == null && System.currentTimeMillis() < end; ) Thread.sleep(10);
         screen.pause().stop().destroy();
-        waitFor(() -> server.state().smsCode("13800000001") != null);
+        assertNotNull(server.state().smsCode("13800000001"));
         Thread.sleep(300);
         waitFor(() -> true);
         assertTrue(got.isEmpty());

@@ -55,7 +55,8 @@ public class ShopCartTest extends AppTest {
         // Robolectric's TabHost keeps the tabs in its shadow, so the tap on the indicator is its setCurrentTab.
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
         View d = main.getWindow().getDecorView();
-        waitFor(() -> texts(d).contains(shows));
+        // In the cart itself: the home tab lists the same goods.
+        waitFor(() -> d.findViewById(R.id.fl_cart_container) != null && texts(d.findViewById(R.id.fl_cart_container)).contains(shows));
         return d;
     }
 
