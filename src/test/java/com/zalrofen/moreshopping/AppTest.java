@@ -1,10 +1,14 @@
 package com.zalrofen.moreshopping;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.bumptech.glide.Glide;
 import com.zalrofen.moreshopping.base.ActivityManager;
 import com.zalrofen.moreshopping.base.Constans;
 import com.zalrofen.moreshopping.base.MyApplication;
@@ -26,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.Stack;
 import java.util.concurrent.Callable;
 
@@ -54,7 +59,7 @@ public abstract class AppTest {
         }
         Constans.BASE_IP = server.baseUrl();
         Constans.REGISTER_URL = server.baseUrl() + "app/register.html";
-        // A new process: no logout, no WeChat payment, no click, no subscriber, screen, chat or toast of an earlier test.
+        // A new process: no logout, no WeChat payment, no click, no subscriber, chat, toast or image of an earlier test.
         MyApplication.isLogout = false;
         MyApplication.wXPay = 0;
         WalletFragment.balance = 0d;
@@ -62,14 +67,19 @@ public abstract class AppTest {
         ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
         ReflectionHelpers.setStaticField(FastClick.class, "lastClickTime", 0L);
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        ReflectionHelpers.<Stack<?>>getStaticField(ActivityManager.class, "activityStack").clear();
         ReflectionHelpers.setStaticField(RongIM.class, "instance", new RongIM());
+        ReflectionHelpers.setStaticField(Glide.class, "glide", null);
     }
 
-    /** Runs what the test left posted: ButterKnife's click handlers ignore every click until their posted re-enable runs. */
+    /**
+     * Runs what the test left posted (ButterKnife's click handlers ignore every click until their posted re-enable runs),
+     * then destroys the screens left open, so that no late reply or event of theirs reaches the next test.
+     */
     @After
     public void runPosted() {
         shadowOf(Looper.getMainLooper()).idle();
+        Stack<Activity> open = ReflectionHelpers.getStaticField(ActivityManager.class, "activityStack");
+        for (Activity a : new ArrayList<>(open)) InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(a);
     }
 
     /** Logs a seed user in (password abc12345) as LoginActivity does: its cookie and the login preferences are kept. */

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.ui.AlbumActivity;
 import com.yanzhenjie.album.ui.CameraActivity;
@@ -88,7 +88,7 @@ public class AccountSecurityActivityTest extends AppTest {
     public void changesTheAvatarFromTheAlbumOrTheCamera() throws Exception {
         AccountSecurityActivity a = open();
         ImageView avatar = a.findViewById(R.id.iv_account_avatar);
-        waitFor(() -> avatar.getDrawable() instanceof GlideBitmapDrawable);
+        waitFor(() -> avatar.getDrawable() instanceof GlideDrawable); // a SquaringDrawable when the view is laid out first
         Drawable before = avatar.getDrawable();
         File dcim = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "DCIM");
         assertEquals(CameraActivity.class.getName(), pick(a, 1).getComponent().getClassName());
