@@ -170,7 +170,9 @@ public class NewUserWalkTest extends AppTest {
         tap(row(search.findViewById(R.id.recyclerView), "纯棉圆领T恤"));
         GoodsDetailWebViewActivity<?> goods = next(GoodsDetailWebViewActivity.class);
         tap(goods, R.id.bt_cart);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof FlowSkuWindow);
+        // The window shows the default SKU's price once its reply is in; only then is 黑色 chosen.
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof FlowSkuWindow
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_price)).length() > 0);
         Dialog sku = ShadowDialog.getLatestDialog();
         tap((View) find(sku.getWindow().getDecorView(), "黑色").getParent());
         waitFor(() -> "69.00".equals(((TextView) sku.findViewById(R.id.tv_price)).getText().toString()));
