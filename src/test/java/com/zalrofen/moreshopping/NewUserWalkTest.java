@@ -86,6 +86,7 @@ public class NewUserWalkTest extends AppTest {
     }
 
     private static void tap(Activity a, int id) throws Exception {
+        waitFor(() -> a.findViewById(id) != null); // a tab's view is built once the tab host's change is run
         tap(a.findViewById(id));
     }
 

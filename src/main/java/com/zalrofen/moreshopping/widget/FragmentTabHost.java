@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 底部 Tab 容器（support FragmentTabHost 的用法）。切换 Tab 时隐藏/显示各自的 Fragment，
- * 而不是销毁重建，所以每个 Tab 的页面只创建一次。Tab 的 tag 即 Fragment 的 tag。
+ * 底部 Tab 容器（support FragmentTabHost 的用法）。切换 Tab 时离开的 Fragment 被 detach（视图销毁），
+ * 显示的 Fragment 被 attach（视图重建，重新加载数据）。Tab 的 tag 即 Fragment 的 tag。
  */
 public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListener {
 
@@ -26,6 +26,7 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
     private FragmentManager mFragmentManager;
     private int mContainerId;
     private OnTabChangeListener mOnTabChangeListener;
+    private TabInfo mLastTab;
 
     private static final class TabInfo {
         final String tag;
@@ -92,22 +93,31 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
 
     @Override
     public void onTabChanged(String tabId) {
+        TabInfo newTab = null;
         FragmentTransaction ft = mFragmentManager.beginTransaction();
         for (TabInfo info : mTabs) {
-            if (info.fragment == null) {
-                // A fragment restored by the FragmentManager after recreation is reused.
+            if (mLastTab == null) {
+                // Fragments restored by the FragmentManager after recreation are reused; only the shown one stays attached.
                 info.fragment = mFragmentManager.findFragmentByTag(info.tag);
+                if (info.fragment != null && !info.tag.equals(tabId) && !info.fragment.isDetached()) {
+                    ft.detach(info.fragment);
+                }
             }
             if (info.tag.equals(tabId)) {
-                if (info.fragment == null) {
-                    info.fragment = Fragment.instantiate(mContext, info.clss.getName(), info.args);
-                    ft.add(mContainerId, info.fragment, info.tag);
-                } else {
-                    ft.show(info.fragment);
-                }
-            } else if (info.fragment != null) {
-                ft.hide(info.fragment);
+                newTab = info;
             }
+        }
+        if (newTab != null && mLastTab != newTab) {
+            if (mLastTab != null && mLastTab.fragment != null) {
+                ft.detach(mLastTab.fragment);
+            }
+            if (newTab.fragment == null) {
+                newTab.fragment = Fragment.instantiate(mContext, newTab.clss.getName(), newTab.args);
+                ft.add(mContainerId, newTab.fragment, newTab.tag);
+            } else {
+                ft.attach(newTab.fragment);
+            }
+            mLastTab = newTab;
         }
         ft.commit();
         if (mOnTabChangeListener != null) {

@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -96,6 +97,18 @@ public class MainActivityTest extends AppTest {
             assertEquals("首页", host.getCurrentTabTag());
             assertTrue(tab(later, "首页").isShown());
         }
+        // One login screen a tap: the left tab's request ends with its view, so no 912 opens another or clears the guide.
+        Thread.sleep(1000);
+        waitFor(() -> true);
+        assertNull(shadowOf(later).getNextStartedActivity());
+        assertTrue(PreferencesUtil.getBoolean("has_show_guide"));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.ed_userName)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.ed_password)).setText("abc12345");
+        login.findViewById(R.id.bt_login).performClick();
+        waitFor(login::isFinishing);
+        host.setCurrentTab(3);
+        waitFor(() -> texts(tab(later, "购物车")).contains("每日坚果礼盒"));
     }
 
     @Test

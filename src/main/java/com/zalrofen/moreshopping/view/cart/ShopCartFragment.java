@@ -118,7 +118,7 @@ public class ShopCartFragment extends ParentTitleBarFragment {
         // Both fragments are built once and reused on every tab switch. The coin fragment is only
         // attached when its tab is clicked.
         rbtnCartPopular.setChecked(true);
-        fragmentManager = getActivity().getSupportFragmentManager();
+        fragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         cartFragment = new CartFragment();
         fragmentTransaction.replace(R.id.fl_cart_container,cartFragment);
