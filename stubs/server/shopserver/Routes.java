@@ -238,9 +238,11 @@ final class Routes {
         sv.on("POST app/shoporder/refundMoney", r -> {
             JsonObject u = r.user(), od = st.myOrder(u, r.p("orderId"));
             State.need(od, "1");
+            double ship = "0".equals(s(od, "orderType")) ? d(od, "shippingMoney") : 0;
             for (JsonObject g : list(od.get("shopOrderGoodsList"))) {
                 if (l(g, "refundStatus") != 0) continue;
-                refund(g, r.b(), 1, d(g, "price") * l(g, "num"));
+                refund(g, r.b(), 1, d(g, "price") * l(g, "num") - l(g, "point") + ship);
+                ship = 0;
                 st.consult(g, u, "买家申请退款，原因：" + r.p("refundReason"));
             }
             return "退款申请已提交";
@@ -252,12 +254,13 @@ final class Routes {
             double want = d(r.b(), "refundRequireMoney");
             if (want > d(g, "price") * l(g, "num") + d(g, "shippingFee")) throw fail("退款金额不能超过实付金额");
             refund(g, r.b(), r.p("refundShippingCode") == null || r.p("refundShippingCode").isEmpty() ? 1 : 3, want);
-            st.consult(g, u, "买家申请退货退款，原因：" + r.p("refundReason"));
+            st.consult(g, u, (l(g, "refundStatus") == 1 ? "买家申请退款" : "买家申请退货退款") + "，原因：" + r.p("refundReason"));
             return "售后申请已提交";
         });
         sv.on("POST app/shoporder/getinfobyordergoodsid", r -> {
             JsonObject u = r.user(), g = copy(st.orderGoods(u, r.p("orderGoodsId")), "history"), od = st.myOrder(u, s(g, "orderId"));
             for (String k : new String[]{"refundRequireMoney", "refundRealMoney", "refundTime"}) if (!g.has(k)) g.add(k, k.equals("refundTime") ? od.get("orderCreateTime") : G.toJsonTree(0));
+            g.addProperty("givePoint", l(g, "point"));
             return o("orderId", l(od, "orderId"), "orderNo", s(od, "orderNo"), "orderCreateTime", l(od, "orderCreateTime"), "shopOrderGoodsList", Collections.singletonList(g));
         });
         sv.on("POST app/shoporder/refundupdate", r -> {
@@ -294,7 +297,7 @@ final class Routes {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject g : list(od.get("shopOrderGoodsList")))
                 l.add(o("goodsImage", s(g, "goodsPicture"), "goodsName", s(g, "goodsName"), "skuName", s(g, "skuName"), "price", d(g, "price"), "num", l(g, "num"),
-                        "shippingFee", d(od, "shippingMoney"), "givePoint", l(g, "givePoint"), "content", s(g, "content", ""), "image", s(g, "image", ""), "explainType", s(g, "explainType")));
+                        "shippingFee", d(od, "shippingMoney"), "givePoint", l(g, "point"), "content", s(g, "content", ""), "image", s(g, "image", ""), "explainType", s(g, "explainType")));
             return merge(o("orderType", s(od, "orderType"), "goodsEvaluateList", l), obj(od, "evaluate"));
         });
 

@@ -295,7 +295,7 @@ public final class State {
 
     /**
      * A new unpaid order of one shop group; a coin order's payMoney is in coins and its shipping in RMB. An RMB order
-     * uses up to maxPoint points, one point a yuan.
+     * uses up to maxPoint points, one point a yuan, each line's share kept as its point.
      */
     JsonObject order(JsonObject u, JsonObject addr, JsonObject gr, long maxPoint, String msg) {
         long id = id();
@@ -310,7 +310,11 @@ public final class State {
                     "sellerId", l(shop, "sellerId"), "shopId", l(shop, "shopId")));
         }
         boolean coin = "1".equals(s(gr, "orderType"));
-        long point = coin ? 0 : Math.min(maxPoint, (long) goods);
+        long point = coin ? 0 : Math.min(maxPoint, (long) goods), left = point;
+        for (JsonObject it : list(gl)) {
+            it.addProperty("point", Math.min(left, (long) Math.ceil(d(it, "price") * l(it, "num"))));
+            left -= l(it, "point");
+        }
         return o("orderId", id, "orderNo", "DD" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + id, "orderStatus", "0",
                 "orderType", s(gr, "orderType"), "buyerId", s(u, "id"), "payMoney", r2(coin ? goods : goods + ship - point), "shippingMoney", ship,
                 "point", point, "orderCreateTime", System.currentTimeMillis(), "buyerMessage", msg, "receiverName", s(addr, "trueName"),

@@ -252,6 +252,7 @@ public class MuiltTypeActivity extends ParentTitleBarActivity {
                             // Page 1 replaces whatever an earlier category or refresh left in the
                             // list.
                             datasList.clear();
+                            refresh.setNoMoreData(false);
                         }
                         // A short page ends paging. With 20 per page, 7 items back means no
                         // further page, and the footer stops offering load-more.

@@ -54,6 +54,11 @@ public class MuiltTypeActivityTest extends AppTest {
         ((TabLayout) a.findViewById(R.id.tablayout)).getTabAt(1).select();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertTrue(texts(list).contains("碎花连衣裙"));
+        // Back on 男装, the short 女装 page no longer stops page 2.
+        ((TabLayout) a.findViewById(R.id.tablayout)).getTabAt(0).select();
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        list.scrollBy(0, 100000);
+        waitFor(() -> list.getAdapter().getItemCount() == 23);
     }
 
     /** Sub-categories that could not be loaded at first come with a pull to refresh, and page 1 of the first one shows. */

@@ -9,14 +9,20 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.zalrofen.moreshopping.AppTest;
 import com.zalrofen.moreshopping.R;
+import com.zalrofen.moreshopping.view.mine.cooperation_raiders.CooperationRaidersActivity;
+import com.zalrofen.moreshopping.view.mine.novice_guide.NoviceGuideActivity;
 import com.zalrofen.moreshopping.view.mine.open_shop.BecomeBusinessTwoActivity;
 import com.zalrofen.moreshopping.view.mine.open_shop.BusinessActivity;
+import com.zalrofen.moreshopping.view.wallet.HowMakeMoneyActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -99,5 +105,19 @@ public class CooperationOperationTest extends AppTest {
         assertEquals("1", openShop("13800000003", BecomeBusinessTwoActivity.class).getStringExtra("rankId"));
         server.state().change(db -> seedUser(db, 3).addProperty("sellerStatus", "1"));
         assertEquals("preview", openShop("13800000003", BusinessActivity.class).getStringExtra("status"));
+    }
+
+    /** The guides turned sideways stay the same screen, full screen with the back icon instead of the title bar. */
+    @Test
+    public void theGuidesTurnSidewaysInPlace() {
+        for (Class<? extends Activity> c : Arrays.asList(NoviceGuideActivity.class, CooperationRaidersActivity.class, HowMakeMoneyActivity.class)) {
+            RuntimeEnvironment.setQualifiers("+port");
+            ActivityController<? extends Activity> ctl = Robolectric.buildActivity(c).setup();
+            Activity a = ctl.get();
+            RuntimeEnvironment.setQualifiers("+land");
+            assertTrue(ctl.configurationChange().get() == a);
+            assertEquals(View.VISIBLE, a.findViewById(R.id.iv_back).getVisibility());
+            assertEquals(View.GONE, a.findViewById(R.id.llayout_title_bar).getVisibility());
+        }
     }
 }

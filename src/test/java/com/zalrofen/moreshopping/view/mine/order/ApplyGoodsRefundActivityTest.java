@@ -68,6 +68,7 @@ public class ApplyGoodsRefundActivityTest extends AppTest {
         assertEquals("有破损", g.get("refundReason").getAsString());
         assertEquals(40.0, g.get("refundRequireMoney").getAsDouble(), 0.001);
         assertTrue(g.get("refundImgs").getAsString().contains("/upload/"));
+        assertEquals("买家申请退货退款，原因：有破损", g.getAsJsonArray("history").get(0).getAsJsonObject().get("action").getAsString());
     }
 
     @Test

@@ -105,6 +105,7 @@ public class ApplyRefundActivityTest extends AppTest {
         assertTrue(d.isFinishing());
         JsonObject g = goods(id);
         assertEquals(1, g.get("refundStatus").getAsInt());
+        assertEquals(169.0, g.get("refundRequireMoney").getAsDouble(), 0.001); // the payMoney shown: 159.00 and 10.00 shipping
         assertEquals("多拍/错拍", g.get("refundReason").getAsString());
         assertEquals("不想要了", g.get("memo").getAsString());
         assertTrue(g.get("refundImgs").getAsString().matches("http://.*/upload/\\d+\\.jpg"));

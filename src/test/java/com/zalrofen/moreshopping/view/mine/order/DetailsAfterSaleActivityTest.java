@@ -50,7 +50,8 @@ public class DetailsAfterSaleActivityTest extends AppTest {
         assertTrue(shown.contains("买家发起申请"));
         assertTrue(shown.contains("纯棉圆领T恤\n黑色-M"));
         assertTrue(shown.contains("40.00"));
-        assertTrue(texts(history(a)).contains("买家申请退货退款，原因：有破损"));
+        assertTrue(shown.contains("抵扣积分：0\n合计 : \n69.00"));
+        assertTrue(texts(history(a)).contains("买家申请退款，原因：有破损"));
         ((EditText) a.findViewById(R.id.ed_details_after_refund_amount)).setText("30");
         a.findViewById(R.id.tv_right).performClick();
         waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -31,6 +31,7 @@ public class OrderDetailsActivityTest extends AppTest {
         waitFor(() -> texts(d.getWindow().getDecorView()).contains("每日坚果礼盒"));
         assertTrue(texts(d.getWindow().getDecorView()).contains("卖家已发货\n收货人：李小美\n13800000001\n广东省深圳市南山区科技园1号\n鲜果零食铺"));
         assertTrue(texts(d.getWindow().getDecorView()).contains("合计 : \n68.00\n下单时间："));
+        assertTrue(texts(d.getWindow().getDecorView()).contains("抵扣积分：0"));
     }
 
     @Test
