@@ -102,16 +102,6 @@ public class NewUserWalkTest extends AppTest {
         return texts(a.getWindow().getDecorView());
     }
 
-    /** The first view under v showing this text. */
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
     /** The row of a list, once laid out, that shows this text (not one still fading out after its removal). */
     private static View row(View list, String text) throws Exception {
         RecyclerView rv = (RecyclerView) list;

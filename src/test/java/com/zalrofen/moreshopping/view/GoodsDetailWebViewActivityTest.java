@@ -3,7 +3,6 @@ package com.zalrofen.moreshopping.view;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -65,15 +64,6 @@ public class GoodsDetailWebViewActivityTest extends AppTest {
     private static void choose(Dialog w, String option, String price) throws Exception {
         tap((View) find(w.getWindow().getDecorView(), option).getParent());
         waitFor(() -> text(w, R.id.tv_price).equals(price));
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
     }
 
     private static String text(Dialog w, int id) {

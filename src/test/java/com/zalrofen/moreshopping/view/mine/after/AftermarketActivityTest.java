@@ -1,8 +1,5 @@
 package com.zalrofen.moreshopping.view.mine.after;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -15,14 +12,12 @@ import com.zalrofen.moreshopping.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.zalrofen.moreshopping.view.mine.order.ApplyRefundActivityTest.changeGoods;
 import static com.zalrofen.moreshopping.view.mine.order.ApplyRefundActivityTest.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class AftermarketActivityTest extends AppTest {
     static RecyclerView list(AftermarketActivity a) {
@@ -66,10 +61,5 @@ public class AftermarketActivityTest extends AppTest {
     static void scrollToEnd(AftermarketActivity a) {
         list(a).scrollBy(0, -1000);
         list(a).scrollBy(0, 1000000);
-    }
-
-    static void offline(boolean off) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm.getActiveNetworkInfo()).setConnectionStatus(off ? NetworkInfo.State.DISCONNECTED : NetworkInfo.State.CONNECTED);
     }
 }

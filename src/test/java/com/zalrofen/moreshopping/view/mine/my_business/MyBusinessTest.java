@@ -1,9 +1,6 @@
 package com.zalrofen.moreshopping.view.mine.my_business;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -18,16 +15,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.zalrofen.moreshopping.view.mine.cooperation_operation.CooperationOperationTest.next;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class MyBusinessTest extends AppTest {
     private static int count(RecyclerView l) {
         return l.getAdapter().getItemCount();
-    }
-
-    private static void offline(boolean off) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm.getActiveNetworkInfo()).setConnectionStatus(off ? NetworkInfo.State.DISCONNECTED : NetworkInfo.State.CONNECTED);
     }
 
     @Test

@@ -1,9 +1,6 @@
 package com.zalrofen.moreshopping.view.mine.order;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -94,11 +91,6 @@ public class MyOrderActivityTest extends AppTest {
     static void scrollToEnd(MyOrderActivity a) {
         list(a).scrollBy(0, -1000);
         list(a).scrollBy(0, 1000000);
-    }
-
-    static void offline(boolean off) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm.getActiveNetworkInfo()).setConnectionStatus(off ? NetworkInfo.State.DISCONNECTED : NetworkInfo.State.CONNECTED);
     }
 
     @Test

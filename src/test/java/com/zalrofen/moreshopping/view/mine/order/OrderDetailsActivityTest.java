@@ -10,7 +10,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.zalrofen.moreshopping.view.mine.order.MyOrderActivityTest.list;
-import static com.zalrofen.moreshopping.view.mine.order.MyOrderActivityTest.offline;
 import static com.zalrofen.moreshopping.view.mine.order.MyOrderActivityTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
