@@ -109,6 +109,7 @@ public class MineFragment extends BaseFragment {
     protected void initData(Bundle savedInstanceState) {
         // Keep this add order in step with the position cases in the item click listener.
         // Inserting a row here shifts every later case.
+        datas.clear();
         datas.add(new IconTextLabel(R.drawable.dizi, getResources().getString(R.string.my_address)));
         datas.add(new IconTextLabel(R.drawable.dingdan, getResources().getString(R.string.my_order)));
         datas.add(new IconTextLabel(R.drawable.shouhou, getResources().getString(R.string.aftermarket)));

@@ -87,6 +87,13 @@ public class MineFragmentTest extends AppTest {
         waitFor(() -> !protocol[0].isShowing());
         assertEquals(1, server.state().user("13800000001").getAsJsonObject("agreed").get("3").getAsInt());
         shadowOf(a).clearNextStartedActivities();
+        TabHost tabs = a.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTab(0);
+        tabs.setCurrentTab(4);
+        RecyclerView menu = a.findViewById(R.id.recyclerview_mine);
+        waitFor(() -> "小美".equals(((TextView) a.findViewById(R.id.tv_mine_name)).getText().toString()));
+        assertEquals(11, menu.getAdapter().getItemCount());
+        assertEquals("我的二维码", ((TextView) menu.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.tv_left_title)).getText().toString());
 
         Class<?>[] rows = {ManageAddrActivity.class, MyOrderActivity.class, AftermarketActivity.class, MyPerformanceActivity.class,
                 MyBusinessActivity.class, CooperationOperationActivity.class, NoviceGuideActivity.class, CooperationRaidersActivity.class,
