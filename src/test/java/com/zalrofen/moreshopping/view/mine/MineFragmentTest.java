@@ -90,8 +90,9 @@ public class MineFragmentTest extends AppTest {
         TabHost tabs = a.findViewById(android.R.id.tabhost);
         tabs.setCurrentTab(0);
         tabs.setCurrentTab(4);
+        waitFor(() -> true); // runs the tabs' change: 我的's page is made again
         RecyclerView menu = a.findViewById(R.id.recyclerview_mine);
-        waitFor(() -> "小美".equals(((TextView) a.findViewById(R.id.tv_mine_name)).getText().toString()));
+        waitFor(() -> menu.findViewHolderForAdapterPosition(10) != null);
         assertEquals(11, menu.getAdapter().getItemCount());
         assertEquals("我的二维码", ((TextView) menu.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.tv_left_title)).getText().toString());
 
