@@ -10,7 +10,7 @@ import java.util.Timer;
 public class LoadingDialog extends Dialog {
 
     private final AnimationDrawable anim;
-    private final Timer timer;
+    private Timer timer;
 
     @Override
     protected void onStart() {
@@ -24,12 +24,15 @@ public class LoadingDialog extends Dialog {
         // The ImageView's drawable in the layout must be an AnimationDrawable, or this cast
         // throws.
         anim = (AnimationDrawable) iv.getDrawable();
-        timer = new Timer();
     }
 
 
     @Override
     public void show() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer();
         super.show();
         // The animation starts only after the window is shown.
         anim.start();
@@ -37,7 +40,10 @@ public class LoadingDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        timer.cancel();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         anim.stop();
         super.dismiss();
     }
@@ -45,7 +51,10 @@ public class LoadingDialog extends Dialog {
     @Override
     public void hide() {
         // hide() stops the animation and fully dismisses, just as dismiss() does.
-        timer.cancel();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         anim.stop();
         super.dismiss();
     }
