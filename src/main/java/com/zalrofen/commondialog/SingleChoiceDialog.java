@@ -24,6 +24,7 @@ public class SingleChoiceDialog extends Dialog {
     TextView tvTitle;
     RecyclerView recyclerView;
     BaseQuickAdapter<String, BaseViewHolder> adapter;
+    boolean choosing;
 
     public SingleChoiceDialog(@NonNull Context context) {
         super(context);
@@ -41,17 +42,24 @@ public class SingleChoiceDialog extends Dialog {
             protected void convert(final BaseViewHolder helper, final String item) {
                 final CheckedTextView ctv = helper.getView(R.id.ctv);
                 ctv.setText(item);
+                ctv.setChecked(false);
                 // The listener is set again on every bind, because recycled row views carry the
                 // listener of their last item.
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (choosing) {
+                            return;
+                        }
+                        choosing = true;
                         ctv.setChecked(true);
                         // let the check mark show briefly before closing
                         helper.getView(R.id.ctv).postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 SingleChoiceDialog.this.dismiss();
+                                ctv.setChecked(false);
+                                choosing = false;
                                 // The callback must be set before a row is tapped. The dialog is
                                 // closed first. The position is read when the delay ends, not at
                                 // the moment of the tap.
