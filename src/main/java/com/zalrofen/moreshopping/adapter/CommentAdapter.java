@@ -19,7 +19,9 @@ import com.zalrofen.moreshopping.base.OnItemClickListener;
 import com.zalrofen.moreshopping.bean.MyOrderBean;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Adapter over ShopOrderGoodsListBean rows with an optional header at position 0 and an optional
@@ -47,6 +49,7 @@ public class CommentAdapter<T> extends RecyclerView.Adapter<CommentAdapter.MyVie
     private RadioButton rbtnBad;
     private EditText edContent;
     private RecyclerView recyclerviewImgae;
+    private Map<Integer, List<String>> pathLists = new HashMap<>();
 
 
     private ImageDeleteItemClickListener imageDeleteListener;
@@ -105,9 +108,13 @@ public class CommentAdapter<T> extends RecyclerView.Adapter<CommentAdapter.MyVie
         MyOrderBean.ListBean.ShopOrderGoodsListBean listBean = datas.get(position);
 
         Glide.with(mContext).load(listBean.getGoodsPicture()).error(R.drawable.pp_shoes).into(tvPicture);
-        List<String> pathList = new ArrayList<>();
-        // Each bind makes a fresh ImageAdapter over an empty path list. The callbacks hand that
-        // list to the listeners so they can fill it.
+        List<String> pathList = pathLists.get(position);
+        if (pathList == null) {
+            pathList = new ArrayList<>();
+            pathLists.put(position, pathList);
+        }
+        // Each bind makes a fresh ImageAdapter over the goods item's kept path list. The callbacks
+        // hand that list to the listeners so they can fill it.
         final ImageAdapter mImageAdapter = new ImageAdapter(mContext, pathList);
         recyclerviewImgae.setAdapter(mImageAdapter);
         GridLayoutManager mGridLayoutManager = new GridLayoutManager(mContext, 3);
@@ -166,7 +173,11 @@ public class CommentAdapter<T> extends RecyclerView.Adapter<CommentAdapter.MyVie
             }
         });
 
-        edContent.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = edContent.getTag(R.id.ed_item_comment_content);
+        if (oldWatcher instanceof TextWatcher) {
+            edContent.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -181,7 +192,9 @@ public class CommentAdapter<T> extends RecyclerView.Adapter<CommentAdapter.MyVie
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        edContent.setTag(R.id.ed_item_comment_content, watcher);
+        edContent.addTextChangedListener(watcher);
 
     }
 
