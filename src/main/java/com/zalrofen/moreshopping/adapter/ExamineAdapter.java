@@ -66,8 +66,9 @@ public class ExamineAdapter extends RecyclerView.Adapter<ExamineAdapter.TraceVie
         holder.dotIv.setImageResource(R.drawable.dot_red);
         holder.viewTimeLine.setBackgroundColor(mContext.getResources().getColor(R.color.text_red));
         holder.viewTopLine.setBackgroundColor(mContext.getResources().getColor(R.color.text_red));
-        // Only "0" and "1" are mapped to labels. Any other value, null or empty leaves the
-        // TextView as it was.
+        // Only "0" and "1" are mapped to labels. Any other value, null or empty shows as an
+        // empty string.
+        holder.tvAduitStatus.setText("");
         if (!StringUtils.isEmpty(bean.getAduitStatus())) {
         switch (bean.getAduitStatus()) {
             case "0":
@@ -78,10 +79,12 @@ public class ExamineAdapter extends RecyclerView.Adapter<ExamineAdapter.TraceVie
                 break;
         }
         }
-        // Only a positive createTime is formatted. Zero or negative leaves the time text
-        // unchanged.
+        // Only a positive createTime is formatted. Zero or negative shows as an empty
+        // string.
         if (0 < bean.getCreateTime())
             holder.tvAduitTime.setText(TimeUtil.formatUTC(bean.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
+        else
+            holder.tvAduitTime.setText("");
         // A null or empty content shows as an empty string.
         holder.tvAduitContent.setText(StringUtils.isEmpty(bean.getContent()) ? "" : bean.getContent());
 
