@@ -35,13 +35,14 @@ public class GoodsAdapter extends BaseQuickAdapter<MainGoodsBean.ListBean, BaseV
         } else {
             holder.setText(R.id.tv_price, StringUtils.formatPrice(bean.getMarketPrice()));
         }
-        // Sale area "0" shows the currency icon and "1" the coin icon. Any other value sets no
-        // icon here and is only logged.
+        // Sale area "0" shows the currency icon and "1" the coin icon. Any other value clears the
+        // icon and is logged.
         if ("0".equals(bean.getSaleArea())) {
             holder.setImageResource(R.id.img_qian,R.drawable.ic_rmb);
         } else if ("1".equals(bean.getSaleArea())) {
             holder.setImageResource(R.id.img_qian,R.drawable.ic_jinbi);
         } else {
+            ((ImageView) holder.getView(R.id.img_qian)).setImageDrawable(null);
             LogUtils.d(TAG,"bean.getSaleArea():"+bean.getSaleArea());
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
