@@ -65,7 +65,7 @@ public class ManageAddressAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         MyViewHolder mHolder = (MyViewHolder) holder;
         // Items of any other type leave the row unbound and without click listeners, but they
         // still count in getItemCount.
@@ -108,13 +108,14 @@ public class ManageAddressAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
             }else {
                 LogUtils.d(TAG,"是否为默认地址的值为null");
             }
-            // Each listener captures the position at bind time and is replaced on every bind. A
-            // null listener makes the click do nothing.
+            // Each listener reads the holder's current adapter position when clicked and is
+            // replaced on every bind. A null listener makes the click do nothing.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
-                        listener.onItemClickListener(v, position);
+                    int pos = holder.getAdapterPosition();
+                    if (listener != null && pos != RecyclerView.NO_POSITION) {
+                        listener.onItemClickListener(v, pos);
                     }
                 }
             });
@@ -122,8 +123,9 @@ public class ManageAddressAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
             mHolder.tvEdit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (editListener != null) {
-                        editListener.onItemEditClickListener(v, position);
+                    int pos = holder.getAdapterPosition();
+                    if (editListener != null && pos != RecyclerView.NO_POSITION) {
+                        editListener.onItemEditClickListener(v, pos);
                     }
                 }
             });
@@ -132,16 +134,18 @@ public class ManageAddressAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
                 @Override
                 public void onClick(View v) {
 
-                    if (deleteListener != null) {
-                        deleteListener.onItemDeleteClickListener(v, position);
+                    int pos = holder.getAdapterPosition();
+                    if (deleteListener != null && pos != RecyclerView.NO_POSITION) {
+                        deleteListener.onItemDeleteClickListener(v, pos);
                     }
                 }
             });
             mHolder.tvIsDefaultAddress.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (defaultAddressLisener != null) {
-                        defaultAddressLisener.onItemDefaultAddressClickLisener(v, position);
+                    int pos = holder.getAdapterPosition();
+                    if (defaultAddressLisener != null && pos != RecyclerView.NO_POSITION) {
+                        defaultAddressLisener.onItemDefaultAddressClickLisener(v, pos);
                     }
                 }
             });
@@ -200,10 +204,10 @@ public class ManageAddressAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public void addNewItem(int position, List<T> datas) {
-        if (datas == null) {
-            datas = new ArrayList<>();
+        if (this.datas == null) {
+            this.datas = new ArrayList<>();
         }
-        datas.add(position, datas.get(position));
+        this.datas.add(position, datas.get(position));
         notifyItemInserted(position);
     }
 
@@ -219,8 +223,8 @@ public class ManageAddressAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Delete, default-address and edit callbacks all receive the position captured when the row
-     * was bound.
+     * Delete, default-address and edit callbacks all receive the row's adapter position at the
+     * time of the click.
      */
     public interface OnItemDeleteClickListener {
         void onItemDeleteClickListener(View v, int position);
