@@ -86,12 +86,16 @@ public class MineAdapter extends RecyclerView.Adapter<MineAdapter.MyViewHoler> {
         // The divider is turned on for rows 1, 2 and 3 only.
         if (position == 1 || position == 2 || position == 3){
             viewHoler.divView.setVisibility(View.VISIBLE);
+        } else {
+            viewHoler.divView.setVisibility(View.GONE);
         }
 
         // This marks the second-to-last row. With 6 rows that is index 4; with a single row, size
         // - 2 is -1 and no row matches.
         if (datas.size() - 2 == position) {
             viewHoler.divView5.setVisibility(View.VISIBLE);
+        } else {
+            viewHoler.divView5.setVisibility(View.GONE);
         }
 
         // Only row 1 shows the order section (llReceiveAddress is bound to ll_my_order) and the
@@ -100,6 +104,10 @@ public class MineAdapter extends RecyclerView.Adapter<MineAdapter.MyViewHoler> {
             viewHoler.view.setVisibility(View.VISIBLE);
             viewHoler.llReceiveAddress.setVisibility(View.VISIBLE);
             viewHoler.tvRightMore.setVisibility(View.VISIBLE);
+        } else {
+            viewHoler.view.setVisibility(View.GONE);
+            viewHoler.llReceiveAddress.setVisibility(View.GONE);
+            viewHoler.tvRightMore.setVisibility(View.GONE);
         }
 
         //我的订单布局的点击事件
