@@ -100,6 +100,9 @@ public class OrderDetailsAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
             }
             //售后按钮处理
             String orderStatus = bean.getOrderStatus() + "";
+            viewHolder.viewProductDiv.setVisibility(View.VISIBLE);
+            viewHolder.rlApplyAfte.setVisibility(View.GONE);
+            viewHolder.btnApplyAfte.setVisibility(View.GONE);
             //订单状态为2/3/6时按售后状态显示售后按钮
             if ("2".equals(orderStatus) || "3".equals(orderStatus) || "6".equals(orderStatus)) {
                 // For order status 2, 3 or 6 the after-sale bar and apply button are shown and the
@@ -157,8 +160,8 @@ public class OrderDetailsAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
             else if ("5".equals(orderStatus) || "7".equals(orderStatus)) {
 
                 // Only a non-zero refund status shows the button, relabelled for viewing
-                // after-sale details. Any other order status changes no visibility, so these views
-                // keep whatever state they already had.
+                // after-sale details. Any other order status keeps the after-sale bar and button
+                // hidden as set above.
                 if (!StringUtils.isEmpty(bean.getRefundStatus()) && bean.getRefundStatus() != 0) {
 
                     viewHolder.viewProductDiv.setVisibility(View.GONE);
