@@ -39,6 +39,10 @@ public class SearchStoreAdapter extends BaseQuickAdapter<StoreBean.ListBeanX,Bas
                     .load(storebean.getShopLogo())
                     .error(new ColorDrawable(0xffEEEEEE))
                     .into((ImageView) holder.getView(R.id.icon_store));
+        } else {
+            Glide.with(mContext)
+                    .load((String) null)
+                    .into((ImageView) holder.getView(R.id.icon_store));
         }
         holder.setText(R.id.goodsNum_store,"共有"+storebean.getAllnum()+"件商品");
         // A span count of 1 in horizontal orientation lays the goods out as one scrolling row.
