@@ -128,6 +128,8 @@ public class SeeCommentAdapter<T> extends RecyclerView.Adapter<RecyclerView.View
                 SeeImageAdapter adapter = new SeeImageAdapter(mContext, dataPath);
                 viewHolder.itemRecycler.setAdapter(adapter);
                 viewHolder.itemRecycler.setLayoutManager(new GridLayoutManager(mContext, 3));
+            } else {
+                viewHolder.itemRecycler.setAdapter(null);
             }
         }
     }
