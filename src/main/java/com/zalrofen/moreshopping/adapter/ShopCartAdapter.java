@@ -128,9 +128,17 @@ public class ShopCartAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (holder instanceof ViewHolder) {
             final ShoppingCart shoppingCart = (ShoppingCart) datasList.get(position);
             final ViewHolder viewHolder = (ViewHolder) holder;
-            // An image is loaded only when the item has a non-empty URL.
+            // An image is loaded only when the item has a non-empty URL; otherwise the view is
+            // cleared.
             if (!TextUtils.isEmpty(shoppingCart.getImgUrl()))
                 Glide.with(mContext).load(shoppingCart.getImgUrl()).into(viewHolder.itemFf);
+            else
+                Glide.with(mContext).load((String) null).into(viewHolder.itemFf);
+            if (viewHolder.shoppingCart != shoppingCart) {
+                viewHolder.rlSelect.setVisibility(View.GONE);
+                viewHolder.tvGoodsOk.setVisibility(View.GONE);
+                viewHolder.rlGoods.setVisibility(View.VISIBLE);
+            }
             viewHolder.shoppingCart = shoppingCart;
             switch (goodsType) {
                 case 0:
@@ -156,11 +164,13 @@ public class ShopCartAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             viewHolder.tvGoodsDetail.setText(shoppingCart.getDescription());
             viewHolder.tvRule.setText(shoppingCart.getRule());
-            // tvSelectColor is set only when the rule is non-empty, and shows what clearNotChinese
-            // keeps of it.
+            // tvSelectColor shows what clearNotChinese keeps of a non-empty rule, and is cleared
+            // otherwise.
             if (!StringUtils.isEmpty(shoppingCart.getRule())) {
                 String skuColor = StringUtils.clearNotChinese(shoppingCart.getRule());
                 viewHolder.tvSelectColor.setText(skuColor);
+            } else {
+                viewHolder.tvSelectColor.setText("");
             }
             // The edit icon swaps the goods panel for the selection panel and the done button.
             // tvGoodsOk swaps them back.
@@ -727,8 +737,8 @@ public class ShopCartAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
      * 单个CheckBox对应的回调（是否全选状态改变）
      */
     public void checkAll_ItemNone(boolean isChecked, int position) {
-        // This first scan runs before the clicked item's model is updated, so it sees that item's
-        // previous state.
+        // This first scan runs before the clicked item's model is updated, so it skips that item,
+        // whose new state is already in isCheck.
         if (!isNull()) return;
         isCheck = isChecked;
         int size = datasList.size();
@@ -736,7 +746,7 @@ public class ShopCartAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
         for (i = 0; i < size; i++) {
             if (datasList.get(i) instanceof ShoppingCart) {
                 ShoppingCart sct = (ShoppingCart) datasList.get(i);
-                if (sct.isChecked()) {
+                if (i != position && sct.isChecked()) {
                     isCheck = true;
                     break;
                 }
