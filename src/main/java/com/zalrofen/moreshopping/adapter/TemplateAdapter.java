@@ -73,6 +73,9 @@ public class TemplateAdapter<T> extends RecyclerView.Adapter<TemplateAdapter.MyV
             }
             //标志
             String money = "" + dataBean.getSign();
+            holder.tvItemMoney.setText("");
+            holder.tvIntegralMoney.setText("");
+            holder.tvItemMoney.setTextColor(mContext.getResources().getColor(R.color.text_default));
             // Amount text is set only when both sign and number are present.
             if (!StringUtils.isEmpty(money) && !StringUtils.isEmpty(dataBean.getNumber())) {
                 switch (money) {
