@@ -111,6 +111,7 @@ public abstract class ParentTitleBarActivity extends BaseActivity {
             // placed on the right.
             tv_right.setBackgroundDrawable(new BitmapDrawable());
 
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tv_right.setCompoundDrawables(null, null, drawable, null);
         }
     }
