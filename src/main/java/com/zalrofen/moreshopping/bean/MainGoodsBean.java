@@ -301,11 +301,19 @@ public class MainGoodsBean {
             this.costPrice = costPrice;
         }
 
+        public void setCostPrice(double costPrice) {
+            this.costPrice = costPrice;
+        }
+
         public double getGoodsDiscount() {
             return goodsDiscount;
         }
 
         public void setGoodsDiscount(int goodsDiscount) {
+            this.goodsDiscount = goodsDiscount;
+        }
+
+        public void setGoodsDiscount(double goodsDiscount) {
             this.goodsDiscount = goodsDiscount;
         }
 
@@ -549,6 +557,10 @@ public class MainGoodsBean {
             this.price = price;
         }
 
+        public void setPrice(double price) {
+            this.price = price;
+        }
+
         public double getMarketPrice() {
             return marketPrice;
         }
@@ -557,11 +569,19 @@ public class MainGoodsBean {
             this.marketPrice = marketPrice;
         }
 
+        public void setMarketPrice(double marketPrice) {
+            this.marketPrice = marketPrice;
+        }
+
         public double getPromotionPrice() {
             return promotionPrice;
         }
 
         public void setPromotionPrice(int promotionPrice) {
+            this.promotionPrice = promotionPrice;
+        }
+
+        public void setPromotionPrice(double promotionPrice) {
             this.promotionPrice = promotionPrice;
         }
 
