@@ -35,7 +35,7 @@ public class APIException extends RuntimeException {
     public APIException(String resultCode) {
         super(resultCode);
         this.code = resultCode;
-        getApiExceptionMessage(resultCode);
+        this.message = getApiExceptionMessage(resultCode);
     }
 
     //自定义异常处理信息
