@@ -39,9 +39,11 @@ public class ToastUtil {
                 return;
             }
             mToast.setText(text);
+            mToast.setDuration(Toast.LENGTH_SHORT);
         }
-        // Duration is fixed when the shared Toast is first created; later calls only change its
-        // text.
+        // Each method sets its own duration on the shared Toast, as showLongText gives it a long
+        // one.
+        removeAddedViews();
         mToast.setGravity(Gravity.CENTER,0,0);
         mToast.show();
     }
@@ -63,7 +65,9 @@ public class ToastUtil {
                 return;
             }
             mToast.setText(text);
+            mToast.setDuration(Toast.LENGTH_LONG);
         }
+        removeAddedViews();
         mToast.setGravity(Gravity.CENTER,0,0);
         mToast.show();
     }
@@ -80,7 +84,9 @@ public class ToastUtil {
             }
         } else {
             mToast.setText(resId);
+            mToast.setDuration(Toast.LENGTH_SHORT);
         }
+        removeAddedViews();
         mToast.setGravity(Gravity.CENTER,0,0);
         mToast.show();
     }
@@ -103,8 +109,10 @@ public class ToastUtil {
                 return;
             }
             mToast.setText(text);
+            mToast.setDuration(Toast.LENGTH_SHORT);
         }
         // The image is appended to the Toast's own view, which this code treats as a LinearLayout.
+        removeAddedViews();
         LinearLayout layout= (LinearLayout) mToast.getView();
         ImageView imageView=new ImageView(MyApplication.getApp());
         imageView.setImageResource(resImg);
@@ -130,9 +138,20 @@ public class ToastUtil {
                 return;
             }
             mToast.setText(Html.fromHtml(text+"<font color='#ff0000'>"+text2+"</font><br>1.申请开店需要提供(包括但不限于)以下证件及信息:《营业执照》、法人身份证正反面及法人手持身份证照片。<br>2.若经营行业需要凭有效许可证经营需要提供有效证件，如：《食品流通许可证》或《烟草零售经营许可证》。"));
+            mToast.setDuration(Toast.LENGTH_LONG);
         }
         // Gravity is not set here, so the Toast keeps whatever gravity an earlier call gave it.
+        removeAddedViews();
         mToast.show();
+    }
+
+    private static void removeAddedViews() {
+        if (mToast.getView() instanceof LinearLayout) {
+            LinearLayout layout = (LinearLayout) mToast.getView();
+            if (layout.getChildCount() > 1) {
+                layout.removeViews(1, layout.getChildCount() - 1);
+            }
+        }
     }
 
 }
