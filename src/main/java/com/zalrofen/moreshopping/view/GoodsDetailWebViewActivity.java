@@ -756,7 +756,7 @@ public class GoodsDetailWebViewActivity<T> extends ParentTitleBarActivity {
 
     /**
      * Sends netUrl as a private text message to the shop's IM user. If the send fails, onError
-     * does nothing, so the chat is not opened.
+     * only shows a toast, so the chat is not opened.
      */
     private void sendMsg(final StoreServiceInfoBean bean) {
 
@@ -781,7 +781,7 @@ public class GoodsDetailWebViewActivity<T> extends ParentTitleBarActivity {
 
             @Override
             public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-
+                showToast("发送失败");
             }
         });
     }
