@@ -193,8 +193,8 @@ public class CartCoinFragment<T> extends BaseFragment {
                     return;
                 }
                 // Builds one group per header. For a row element shopName stays empty, so only
-                // rows with an empty title could match. Two headers with the same shop name would
-                // each collect the same rows.
+                // rows with an empty title could match. Each header collects only the rows that
+                // follow it, up to the next header.
                 for (int i = 0; i < datasList.size(); i++) {
                     String shopName = "";
                     if (datasList.get(i) instanceof ShopNameBean) {
@@ -202,7 +202,7 @@ public class CartCoinFragment<T> extends BaseFragment {
                     }
                     RequestSubmitGoods rssg = new RequestSubmitGoods();
                     List<RequestSubmitGoods.Parmars> list = new ArrayList<>();
-                    for (int j = 0; j < datasList.size(); j++) {
+                    for (int j = i + 1; j < datasList.size() && !(datasList.get(j) instanceof ShopNameBean); j++) {
                         if (datasList.get(j) instanceof ShoppingCart) {
                             // Titles were set from the header's shop name when loading, so this
                             // match rebuilds the per-shop grouping. A null title throws here.
