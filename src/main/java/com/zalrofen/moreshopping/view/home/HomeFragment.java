@@ -315,6 +315,7 @@ public class HomeFragment extends BaseFragment implements PageDecorationLastJudg
 
             @Override
             protected void _onError(String message) {
+                --mCurrentPage;
                 onAnimationFinish(refresh);
                 LogUtils.e(TAG, "getGoodsList: " + message);
             }
