@@ -230,6 +230,7 @@ public class MuiltTypeActivity extends ParentTitleBarActivity {
         // Callers reset the page to 0 for a fresh list. Load-more leaves it, so with page 1 shown
         // the next request asks for page 2.
         ++mCurrentPage;
+        final int page = mCurrentPage;
         RequestSecondGoodsBean requestGoodsBean = new RequestSecondGoodsBean();
         requestGoodsBean.setLimit(PER_LOAD_SIZE);
         requestGoodsBean.setPage(mCurrentPage);
@@ -239,7 +240,7 @@ public class MuiltTypeActivity extends ParentTitleBarActivity {
             @Override
             protected void _onNext(MainGoodsBean bean) {
                 LogUtils.d(TAG, JsonMananger.beanToJson(bean));
-                if (bean != null) {
+                if (bean != null && page == mCurrentPage) {
                     // The empty view replaces the grid only when page 1 reports zero goods. An
                     // empty later page leaves the grid shown.
                     if (1 == mCurrentPage && bean.getTotalCount() == 0) {
@@ -270,6 +271,9 @@ public class MuiltTypeActivity extends ParentTitleBarActivity {
                 // The refresh or load-more animation is stopped here on error and in onCompleted,
                 // so the header or footer stops spinning either way.
                 onAnimationFinish(refresh);
+                if (page == mCurrentPage) {
+                    --mCurrentPage;
+                }
                 LogUtils.e("ygdl", "onError: getGoodsCoinList  message = " + message);
             }
 
