@@ -363,7 +363,8 @@ public class StoreActivity extends BaseActivity {
                             if (RongIM.getInstance() != null) {
                                 // The shop's name and logo are cached for the IM user id before
                                 // the chat opens, so the chat shows the shop and not a bare id.
-                                RongIM.getInstance().refreshUserInfoCache(new UserInfo(userId, userName, Uri.parse(shopInfoBean.getShopLogo())));
+                                Uri logoUri = TextUtils.isEmpty(shopInfoBean.getShopLogo()) ? null : Uri.parse(shopInfoBean.getShopLogo());
+                                RongIM.getInstance().refreshUserInfoCache(new UserInfo(userId, userName, logoUri));
                                 RongIM.getInstance().startPrivateChat(mContext, userId, userName);
                             }
                         }
@@ -395,10 +396,15 @@ public class StoreActivity extends BaseActivity {
         // fetch page 1; each call after that asks for the next page of PER_LOAD_SIZE items.
         mCurrentPage++;
         RequestShopGoodsByNavidBean rsgbb = new RequestShopGoodsByNavidBean(shopId, navId, mCurrentPage, PER_LOAD_SIZE);
+        final int requestPage = mCurrentPage;
+        final String requestNavId = navId;
         HttpUtil.getInstance().toSubscribe(Api.getDefault().queryShopGoodsList(rsgbb),
                 new ProgressSubscriber<MainGoodsBean>(mContext,isShowDialog) {
                     @Override
                     protected void _onNext(MainGoodsBean response) {
+                        if (requestPage != mCurrentPage || !TextUtils.equals(requestNavId, navId)) {
+                            return;
+                        }
                         if (response != null) {
                             int recordCount = response.getTotalCount();
                             // A shop with no goods at all shows the tvDefault view in place of the
@@ -456,6 +462,7 @@ public class StoreActivity extends BaseActivity {
                 new ProgressSubscriber<List<ShopTypeBean>>(mContext,false) {
                     @Override
                     protected void _onError(String message) {
+                        showToast(message);
                     }
 
                     @Override
