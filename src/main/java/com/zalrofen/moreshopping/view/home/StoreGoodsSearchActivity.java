@@ -84,6 +84,7 @@ public class StoreGoodsSearchActivity extends BaseActivity {
      * refresh sets it back to 0 so the next request asks for page 1.
      */
     private int mPage = 0; //当前页码
+    private String mKeyword = ""; //当前搜索关键字
     private final int PER_LOAD_SIZE = 20;//分页数量
 
     @Override
@@ -151,8 +152,8 @@ public class StoreGoodsSearchActivity extends BaseActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Load-more keeps mPage, so getSearchData moves on to the next page with the
-                // current text in the box.
-                getSearchData(editSearch.getText().toString().trim());
+                // keyword of the current results.
+                getSearchData(mKeyword);
             }
         });
 
@@ -238,6 +239,7 @@ public class StoreGoodsSearchActivity extends BaseActivity {
     private void getSearchData(String inputText) {
         // The page is advanced before the request. After a reset to 0 this sends page 1, and each
         // load-more then sends 2, 3 and so on.
+        if (mPage == 0) mKeyword = inputText;
         mPage++;
         Map<String, Object> map = new HashMap<>();
         map.put("shopId", shopId);
@@ -283,6 +285,7 @@ public class StoreGoodsSearchActivity extends BaseActivity {
                     protected void _onError(String message) {
                         // On failure this stops the refresh or load-more animation, as onCompleted
                         // does on success, and shows the message as a toast.
+                        mPage--;
                         onAnimationFinish(refreshLayout);
                         ToastUtil.showText(message);
                     }
