@@ -187,6 +187,7 @@ public class SystemMessageFragment extends BaseFragment {
 
             @Override
             protected void _onError(String message) {
+                mCurrentPage--;
                 onAnimationFinish(swipelayout);
                 LogUtils.e("ygdl", "getSysmsgList; onError; message = " + message);
             }
