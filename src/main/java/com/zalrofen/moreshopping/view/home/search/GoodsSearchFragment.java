@@ -184,12 +184,10 @@ public class GoodsSearchFragment extends BaseFragment {
             // With no keyword yet there is nothing to search.
             if (TextUtils.isEmpty(inputText)) {
             } else {
-                // The counter is reset whenever the tab becomes visible with a keyword, even if no
-                // search follows.
-                mPageGoods = 0;
                 // This searches only when the keyword differs from the last one searched here, so
-                // switching tabs does not repeat the same search.
+                // switching tabs does not repeat the same search. The counter is reset only then.
                 if (!inputText.equals(tepInputText)) {
+                    mPageGoods = 0;
                     onSearchGoodsList(inputText);
                     tepInputText = inputText;
                 }
@@ -393,6 +391,8 @@ public class GoodsSearchFragment extends BaseFragment {
             protected void _onError(String message) {
                 // Stops the refresh or load-more animation on failure as well as on completion.
                 onAnimationFinish(refreshLayout);
+                // The failed page was not shown, so the next request asks for it again.
+                --mPageGoods;
                 LogUtils.e("ygdl", "onSearchgoodsList; onError; message = " + message);
             }
 
