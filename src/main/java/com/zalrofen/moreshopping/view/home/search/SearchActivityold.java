@@ -319,7 +319,6 @@ public class SearchActivityold extends BaseActivity {
                 setStoreAdapter();
 
                 String field1 = editSearch.getText().toString().trim();
-                setGoodsAdapter();
                 if (!TextUtils.isEmpty(field1)) {
 
                     mCurrentPageStore = 0;
@@ -452,6 +451,7 @@ public class SearchActivityold extends BaseActivity {
             protected void _onError(String message) {
                 // The animation is finished on both error and completion, so a failed request does
                 // not leave the header or footer running.
+                mCurrentPage--;
                 onAnimationFinish(swipeLayout);
                 LogUtils.e("ygdl", "onSearchgoodsList; onError; message = " + message);
             }
@@ -514,6 +514,7 @@ public class SearchActivityold extends BaseActivity {
 
             @Override
             protected void _onError(String message) {
+                mCurrentPageStore--;
                 onAnimationFinish(swipeLayout);
                 LogUtils.e("ygdl", "onSearchStoreList; onError(); message = " + message);
 
