@@ -142,7 +142,7 @@ public class StoreSearchFragment extends BaseFragment {
         isVisible = isVisibleToUser;
         // A search runs on becoming visible only if there is text and it differs from the last
         // text searched here. Swiping back to this tab with the same query does not fetch again.
-        // tepInputText is updated only in this method.
+        // tepInputText is also updated when the event handler runs the search.
         if (isVisibleToUser && !TextUtils.isEmpty(inputText) && !inputText.equals(tepInputText)) {
             mPageStore = 0;
             onSearchStoreList(inputText);
@@ -181,6 +181,7 @@ public class StoreSearchFragment extends BaseFragment {
                 if (isVisible) {
                     mPageStore = 0;
                     onSearchStoreList(inputText);
+                    tepInputText = inputText;
                 }
                 break;
             default:
@@ -194,9 +195,11 @@ public class StoreSearchFragment extends BaseFragment {
             protected void convert(BaseViewHolder holder, StoreBean.ListBeanX storebean) {
                 holder.setText(R.id.title_store, storebean.getShopName());
                 if (!TextUtils.isEmpty(storebean.getShopLogo())) {
-                    // The logo is requested only when its URL is non-empty. A failed load shows a
-                    // light grey fill.
+                    // The logo is requested when its URL is non-empty. A failed load or an empty
+                    // URL shows a light grey fill.
                     Glide.with(StoreSearchFragment.this.mContext).load(storebean.getShopLogo()).error(new ColorDrawable(0xFFEEEEEE)).into(((ImageView) holder.getView(R.id.icon_store)));
+                } else {
+                    Glide.with(StoreSearchFragment.this.mContext).load((String) null).error(new ColorDrawable(0xFFEEEEEE)).into(((ImageView) holder.getView(R.id.icon_store)));
                 }
                 holder.setText(R.id.goodsNum_store, "共有" + storebean.getAllnum() + "件商品");
 
@@ -346,6 +349,7 @@ public class StoreSearchFragment extends BaseFragment {
                         // Ends the refresh or load-more animation on error too, so the indicator
                         // does not keep spinning when the request fails.
                         onAnimationFinish(refreshLayout);
+                        mPageStore--;
                         LogUtils.e("ygdl", "onSearchStoreList; onError(); message = " + message);
                     }
 
