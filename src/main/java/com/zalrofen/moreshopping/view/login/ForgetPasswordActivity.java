@@ -138,6 +138,9 @@ public class ForgetPasswordActivity extends ParentTitleBarActivity implements Ti
                     @Override
                     protected void _onNext(String entity) {
                         showToast("发送成功");
+                        if (downTimer != null) {
+                            downTimer.stopDown();
+                        }
                         downTimer = new Timer();
                         downTimer.setListener(ForgetPasswordActivity.this);
                         downTimer.startDown(60000);
