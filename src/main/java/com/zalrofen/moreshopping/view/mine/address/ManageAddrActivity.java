@@ -278,7 +278,7 @@ public class ManageAddrActivity extends ParentTitleBarActivity {
                                     // 0. This branch only runs when the list already has at least
                                     // one row, so index 1 is in range.
                                     datas.add(1, bean);
-                                    adapter.notifyItemChanged(1);
+                                    adapter.notifyItemInserted(1);
                                 }
                                 adapter.notifyItemRangeChanged(0, datas.size());
                             }
