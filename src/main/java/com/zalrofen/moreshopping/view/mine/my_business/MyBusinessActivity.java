@@ -139,6 +139,8 @@ public class MyBusinessActivity extends ParentTitleBarActivity {
     private void mySeller(String id) {
         if (!NetUtils.isNetworkReachable()) {
             ToastUtil.showText("无网络，请检查网络连接");
+            if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isEnableRefresh())
+                mSwipeRefreshLayout.finishRefresh();
         } else {
             HttpUtil.getInstance().toSubscribe(Api.getDefault().onMysellerList(id),
                     new ProgressSubscriber<List<MyBusinessBean.DataBean>>(this, isShowDialog) {
