@@ -88,12 +88,19 @@ public class BecomeBusinessThreeActivity extends ParentTitleBarActivity {
         rbtnThreeInOne.setChecked(true);
         // 获取FragmentMananger对象
         fragmentManager = getSupportFragmentManager();
-        mNewVersionFragment = new NewVersionFragment();
-        mOldVersionFragment = new OldVersionFragment();
+        // After recreation the fragment manager has already restored both fragments, so they are reused.
+        mNewVersionFragment = (NewVersionFragment) fragmentManager.findFragmentByTag("NewVersionFragment");
+        mOldVersionFragment = (OldVersionFragment) fragmentManager.findFragmentByTag("OldVersionFragment");
         // Both fragments are added to the same container once. Switching only toggles visibility,
         // so each keeps its views and input instead of being recreated.
-        fragmentManager.beginTransaction().add(R.id.fl_container, mNewVersionFragment).show(mNewVersionFragment).commit();
-        fragmentManager.beginTransaction().add(R.id.fl_container, mOldVersionFragment).hide(mOldVersionFragment).commit();
+        if (mNewVersionFragment == null) {
+            mNewVersionFragment = new NewVersionFragment();
+            fragmentManager.beginTransaction().add(R.id.fl_container, mNewVersionFragment, "NewVersionFragment").show(mNewVersionFragment).commit();
+        }
+        if (mOldVersionFragment == null) {
+            mOldVersionFragment = new OldVersionFragment();
+            fragmentManager.beginTransaction().add(R.id.fl_container, mOldVersionFragment, "OldVersionFragment").hide(mOldVersionFragment).commit();
+        }
     }
 
     @Override
