@@ -186,10 +186,11 @@ public class BecomeBusinessTwoActivity extends ParentTitleBarActivity {
                 @Override
                 public void onAddressPicked(Province province, City city, County county) {
                     // When the picker returns no county, only province and city are shown and
-                    // strArea is not touched here.
+                    // strArea is cleared.
                     if (county == null) {
                         showToast(province.getAreaName() + city.getAreaName());
                         itemArea.setCompontText(province.getAreaName() + city.getAreaName());
+                        strArea = "";
                     } else {
                         itemArea.setCompontText(province.getAreaName() + city.getAreaName() + county.getAreaName());
                         showToast(province.getAreaName() + city.getAreaName() + county.getAreaName());
@@ -441,12 +442,12 @@ public class BecomeBusinessTwoActivity extends ParentTitleBarActivity {
             return;
         }
         final File file = new File(path);
-        // The compressed JPEG copy goes to the public Pictures directory under the name "newFile"
-        // for every upload.
+        // The compressed JPEG copy goes to the app's private cache directory under the name
+        // "newFile" for every upload.
         File newFile = new CompressHelper.Builder(this)
                 .setFileName("newFile")
                 .setCompressFormat(Bitmap.CompressFormat.JPEG)
-                .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath())
+                .setDestinationDirectoryPath(getCacheDir().getAbsolutePath())
                 .build()
                 .compressToFile(file);
         LogUtils.i("uploadlog", "file.toString = " + newFile.toString() + "; newFile.exists() = " + newFile.exists());
@@ -458,6 +459,7 @@ public class BecomeBusinessTwoActivity extends ParentTitleBarActivity {
         HttpUtil.getInstance().toSubscribe(Api.getDefault().onUploadImg(requestFile, filePart), new ProgressSubscriber<UploadImgBean>(mContext, true) {
             @Override
             protected void _onNext(UploadImgBean bean) {
+                newFile.delete();
                 // A null bean leaves the slot unchanged. The type used here is the parameter
                 // captured from ActionSheetDialog, not the field.
                 if (bean != null) {
@@ -483,6 +485,7 @@ public class BecomeBusinessTwoActivity extends ParentTitleBarActivity {
 
             @Override
             protected void _onError(String message) {
+                newFile.delete();
                 showToast(message);
             }
         }, "BecomePersonalConsumptionActivity", ActivityLifeCycleEvent.DESTROY, lifecycleSubject, false, false);
