@@ -82,6 +82,7 @@ public class BusinessActivity extends ParentTitleBarActivity {
      */
     private String status = "";
     private String title = "";
+    private AlertDialog previewDialog;
 
     @Override
     protected String title() {
@@ -171,6 +172,7 @@ public class BusinessActivity extends ParentTitleBarActivity {
                         public boolean onTouch(View v, MotionEvent event) {
                             switch (event.getAction()) {
                                 case MotionEvent.ACTION_UP:
+                                    if (previewDialog != null) previewDialog.dismiss();
                                     finish();
                                     break;
                             }
@@ -184,15 +186,17 @@ public class BusinessActivity extends ParentTitleBarActivity {
                     dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                         @Override
                         public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                            if (event.getAction() != KeyEvent.ACTION_UP) return false;
                             LogUtils.d(TAG, "setOnKeyListener: ++ ");
                             EventBus.getDefault().post(new EventbusMsg(4097));
+                            dialog.dismiss();
                             finish();
                             return false;
                         }
                     });
 
                     // 显示出该对话框
-                    dialog.show();
+                    previewDialog = dialog.show();
                     break;
             }
         }
