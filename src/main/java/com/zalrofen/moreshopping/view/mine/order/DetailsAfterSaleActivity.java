@@ -266,7 +266,8 @@ public class DetailsAfterSaleActivity extends ParentTitleBarActivity {
                         // The entered text is compared as a string with the formatted real refund
                         // amount. Only an exact text match counts as unchanged, so the same amount
                         // written differently is still sent as a change.
-                        if (modifyAmount.equals(StringUtils.formatDNum(saleBean.getShopOrderGoodsList().get(0).getRefundRealMoney()))) {
+                        if (saleBean.getShopOrderGoodsList() != null && !saleBean.getShopOrderGoodsList().isEmpty()
+                                && modifyAmount.equals(StringUtils.formatDNum(saleBean.getShopOrderGoodsList().get(0).getRefundRealMoney()))) {
                             showToast("未做修改");
                         } else {
                             refundUpdate(map);
@@ -407,7 +408,7 @@ public class DetailsAfterSaleActivity extends ParentTitleBarActivity {
 
                                 // "0" uses the ic_rmb icons and "1" uses the ic_jinbi icons. Any
                                 // other value leaves the icons unchanged.
-                                switch (detailsAfterSaleBean.getShopOrderGoodsList().get(0).getOrderType()) {
+                                switch (String.valueOf(detailsAfterSaleBean.getShopOrderGoodsList().get(0).getOrderType())) {
                                     case "0":
                                         ivPrice.setImageResource(R.drawable.ic_rmb);
                                         ivTotalAmountRefund.setImageResource(R.drawable.ic_rmb);
