@@ -449,6 +449,11 @@ public class MyOrderActivity extends ParentTitleBarActivity {
         map.put("order", "ASC");
         map.put("orderStatus", orderStatus);
         map.put("page", mCurrentPage + 1); //页数
+        // setNoMoreData(false) re-enables load-more when page 1 is requested, because an earlier
+        // short page may have closed it with finishLoadMoreWithNoMoreData.
+        if(0 == mCurrentPage && null != refreshLayout){
+            refreshLayout.setNoMoreData(false);
+        }
 
         if(!NetUtils.isNetworkReachable()){
             ToastUtil.showText("无网络，请检查网络连接");
@@ -501,15 +506,21 @@ public class MyOrderActivity extends ParentTitleBarActivity {
 
     private void finishRefreshLayout(){
         if(null != refreshLayout){
-            // setNoMoreData(false) re-enables load-more after a refresh, because an earlier short
-            // page may have closed it with finishLoadMoreWithNoMoreData.
             if(refreshLayout.isEnableRefresh()){
                 refreshLayout.finishRefresh();
-                refreshLayout.setNoMoreData(false);
             }
             if(refreshLayout.isEnableLoadMore()){
                 refreshLayout.finishLoadMore();
             }
+        }
+    }
+
+    private void removeOrderRow(MyOrderBean.ListBean item){
+        int index = datas.indexOf(item);
+        if(index >= 0){
+            datas.remove(index);
+            adapter.notifyItemRemoved(index);
+            adapter.notifyItemRangeChanged(0, datas.size());
         }
     }
 
@@ -518,13 +529,12 @@ public class MyOrderActivity extends ParentTitleBarActivity {
             ToastUtil.showText("无网络，请检查网络连接");
         }else{
             RequestBody body = RequestBody.create(Constans.MEDIA_TYPE_JSON, new Gson().toJson(map));
+            final MyOrderBean.ListBean item = datas.get(position);
             HttpUtil.getInstance().toSubscribe(Api.getDefault().onConfirmrece(body), new ProgressSubscriber<String>(this, true) {
                 @Override
                 protected void _onNext(String s) {
                     showToast("已确定");
-                    datas.remove(position);
-                    adapter.notifyItemRemoved(position);
-                    adapter.notifyItemRangeChanged(0, datas.size());
+                    removeOrderRow(item);
                 }
 
                 @Override
@@ -544,13 +554,12 @@ public class MyOrderActivity extends ParentTitleBarActivity {
         if(!NetUtils.isNetworkReachable()){
             ToastUtil.showText("无网络，请检查网络连接");
         }else{
+            final MyOrderBean.ListBean item = datas.get(position);
             HttpUtil.getInstance().toSubscribe(Api.getDefault().onCancelOrder(orderId), new ProgressSubscriber<String>(this, false) {
                 @Override
                 protected void _onNext(String o) {
                     showToast("订单已成功取消");
-                    datas.remove(position);
-                    adapter.notifyItemRemoved(position);
-                    adapter.notifyItemRangeChanged(0, datas.size());
+                    removeOrderRow(item);
                 }
 
                 @Override
