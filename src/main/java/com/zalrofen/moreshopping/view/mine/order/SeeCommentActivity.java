@@ -121,6 +121,9 @@ public class SeeCommentActivity extends ParentTitleBarActivity {
     private void lookeValuate(String orderId) {
         if (!NetUtils.isNetworkReachable()) {
             ToastUtil.showText("无网络，请检查网络连接");
+            if (swipeRefreshLayout != null) {
+                swipeRefreshLayout.setRefreshing(false);
+            }
         } else {
             // The subscription is tied to DESTROY on lifecycleSubject, so it ends together with
             // the activity.
