@@ -193,7 +193,13 @@ public class CashActivity extends ParentTitleBarActivity {
 				// The amount must be a whole number, nonzero, a multiple of 10, and no more than
 				// WalletFragment.balance. For example, 25 is rejected and 30 passes when balance
 				// is at least 30.
-				int money = Integer.valueOf(amount);
+				int money;
+				try {
+					money = Integer.valueOf(amount);
+				} catch (NumberFormatException e) {
+					showToast("请输入正确的提现金额");
+					return;
+				}
 				if (money == 0) {
 					showToast("提现金额不能为零");
 				} else if ((money % 10) != 0) {

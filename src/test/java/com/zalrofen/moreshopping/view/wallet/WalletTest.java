@@ -190,6 +190,8 @@ public class WalletTest extends AppTest {
         toast(a, R.id.btn_apply_cash, "请输入提现金额");
         type(a, R.id.ed_cash_amount, "25");
         toast(a, R.id.btn_apply_cash, "请输入10的倍数");
+        type(a, R.id.ed_cash_amount, "10000000000");
+        toast(a, R.id.btn_apply_cash, "请输入正确的提现金额");
         type(a, R.id.ed_cash_amount, "1010");
         toast(a, R.id.btn_apply_cash, "余额不足");
         ((RecyclerView) a.findViewById(R.id.recyclerview_cash)).getChildAt(1).performClick();
