@@ -120,9 +120,8 @@ public class CashDetailsActivity extends ParentTitleBarActivity {
 					}
 				}
 				holder.setText(R.id.tv_phone, StringUtils.isEmpty(bean.getMobile()) ? "" : bean.getMobile());
-				// intValue drops any fraction before formatting, so 12.5 is shown as
-				// formatPrice(12).
-				holder.setText(R.id.tv_money, StringUtils.isEmpty(bean.getCash()) ? "" : StringUtils.formatPrice(bean.getCash().intValue()));
+				// doubleValue keeps any fraction, so 12.5 is passed to formatPrice as is.
+				holder.setText(R.id.tv_money, StringUtils.isEmpty(bean.getCash()) ? "" : StringUtils.formatPrice(bean.getCash().doubleValue()));
 				/**
 				 *0:微信
 				 *1:支付宝
