@@ -248,7 +248,13 @@ public class GoldRechargeActivity extends ParentTitleBarActivity {
                         // The amount must be a nonzero multiple of 100: 250 is refused and 300
                         // passes. Integer.valueOf throws on text that is not a plain integer
                         // within int range.
-                        int money = Integer.valueOf(amount);
+                        int money;
+                        try {
+                            money = Integer.valueOf(amount);
+                        } catch (NumberFormatException e) {
+                            showToast("请输入正确的充值金额");
+                            return;
+                        }
                         if (money == 0) {
                             showToast("充值金额不能为零");
                             return;

@@ -154,6 +154,8 @@ public class WalletTest extends AppTest {
         toast(a, R.id.btn_immediate_recharge, "请输入充值金额");
         type(a, R.id.ed_gold_recharge, "250");
         toast(a, R.id.btn_immediate_recharge, "请输入100的倍数");
+        type(a, R.id.ed_gold_recharge, "10000000000");
+        toast(a, R.id.btn_immediate_recharge, "请输入正确的充值金额");
         type(a, R.id.ed_gold_recharge, "1100");
         toast(a, R.id.btn_immediate_recharge, "你暂未同意充值协议");
         ((CheckBox) a.findViewById(R.id.checkbox_gold_recharge)).setChecked(true);
