@@ -66,6 +66,12 @@ public class DefaultFragmentDialog extends DialogFragment {
         return dialog;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        listener = null;
+    }
+
     public interface OnDialogClickListener{
         void onDialogClick(DialogInterface dialog);
     }
