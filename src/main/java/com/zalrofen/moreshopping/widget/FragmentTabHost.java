@@ -87,7 +87,13 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
     public void addTab(TabSpec tabSpec, Class<?> clss, Bundle args) {
         // The real content is the fragment in the container; the tab itself shows an empty view.
         tabSpec.setContent(tag -> new View(mContext));
-        mTabs.add(new TabInfo(tabSpec.getTag(), clss, args));
+        TabInfo info = new TabInfo(tabSpec.getTag(), clss, args);
+        // A fragment restored by the FragmentManager after recreation is reused; it stays detached until its tab is shown.
+        info.fragment = mFragmentManager.findFragmentByTag(info.tag);
+        if (info.fragment != null && !info.fragment.isDetached()) {
+            mFragmentManager.beginTransaction().detach(info.fragment).commit();
+        }
+        mTabs.add(info);
         addTab(tabSpec);
     }
 
