@@ -773,7 +773,7 @@ public class GoodsDetailWebViewActivity<T> extends ParentTitleBarActivity {
                 // 消息发送成功后打开私聊
                 if (RongIM.getInstance() != null) {
                     RongIM.getInstance().refreshUserInfoCache(new UserInfo(bean.getImUserId() + "",
-                            bean.getShopName(), Uri.parse(bean.getShopLogo())));
+                            bean.getShopName(), TextUtils.isEmpty(bean.getShopLogo()) ? null : Uri.parse(bean.getShopLogo())));
                     RongIM.getInstance().startPrivateChat(mContext, bean.getImUserId() + ""
                             , bean.getShopName());
                 }

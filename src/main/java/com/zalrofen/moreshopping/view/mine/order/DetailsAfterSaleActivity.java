@@ -614,7 +614,7 @@ public class DetailsAfterSaleActivity extends ParentTitleBarActivity {
                             RongIM.getInstance().refreshUserInfoCache(new UserInfo(
                                     "" + storeServiceInfoBean.getImUserId(),
                                     storeServiceInfoBean.getShopName(),
-                                    Uri.parse(storeServiceInfoBean.getShopLogo())));
+                                    StringUtils.isEmpty(storeServiceInfoBean.getShopLogo()) ? null : Uri.parse(storeServiceInfoBean.getShopLogo())));
                             RongIM.getInstance().startPrivateChat(mContext,
                                     "" + storeServiceInfoBean.getImUserId(),
                                     storeServiceInfoBean.getShopName());

@@ -793,7 +793,7 @@ public class MyOrderActivity extends ParentTitleBarActivity {
                 // present.
                 if(null != o && null != RongIM.getInstance()){
                     //将用户id、用户名和用户头像的 uri设置进 UserInfo里，然后调用 refreshUserInfoCache方法更新界面。
-                    RongIM.getInstance().refreshUserInfoCache(new UserInfo(""+o.getImUserId(), o.getShopName(), Uri.parse(o.getShopLogo())));
+                    RongIM.getInstance().refreshUserInfoCache(new UserInfo(""+o.getImUserId(), o.getShopName(), TextUtils.isEmpty(o.getShopLogo()) ? null : Uri.parse(o.getShopLogo())));
                     RongIM.getInstance().startPrivateChat(mContext, ""+o.getImUserId(), o.getShopName());
                 }
             }
