@@ -440,6 +440,7 @@ public class StoreActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
+                        if (requestPage == mCurrentPage) mCurrentPage--;
                         onAnimationFinish(swipeRefreshLayout);
                         LogUtils.e("ygdl", "onError: message = " + message);
                     }
