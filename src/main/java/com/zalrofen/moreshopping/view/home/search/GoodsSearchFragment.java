@@ -228,6 +228,7 @@ public class GoodsSearchFragment extends BaseFragment {
                 if (isVisible) {
                     mPageGoods = 0;
                     onSearchGoodsList(inputText);
+                    tepInputText = inputText;
                 }
                 break;
             default:
