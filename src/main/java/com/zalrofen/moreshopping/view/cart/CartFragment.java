@@ -205,7 +205,7 @@ public class CartFragment<T> extends BaseFragment {
                         }
                         RequestSubmitGoods rssg  = new RequestSubmitGoods();
                         List<RequestSubmitGoods.Parmars> list  = new ArrayList<>();
-                        for(int j = 0; j < datasList.size(); j++){
+                        for(int j = i + 1; j < datasList.size() && !(datasList.get(j) instanceof ShopNameBean); j++){
                             if(datasList.get(j) instanceof ShoppingCart){
                                 if( ((ShoppingCart) datasList.get(j)).isChecked() && (((ShoppingCart) datasList.get(j))).getTitle().equals(shopName)){
                                     RequestSubmitGoods.Parmars parmars = new RequestSubmitGoods.Parmars();
