@@ -155,6 +155,11 @@ public class AftermarketActivity extends ParentTitleBarActivity {
         map.put("order", "ASC");
         map.put("orderStatus", "4");
         map.put("page", mCurrentPage + 1);
+        // This clears the no-more-data state set in _onNext when page 1 is requested, so load-more
+        // works again after a refresh.
+        if (0 == mCurrentPage && swipeRefreshLayout != null) {
+            swipeRefreshLayout.setNoMoreData(false);
+        }
         // 判断网络
         if (!NetUtils.isNetworkReachable()) {
             ToastUtil.showText("无网络，请检查网络连接");
@@ -216,9 +221,6 @@ public class AftermarketActivity extends ParentTitleBarActivity {
             // 关闭头部刷新
             if (swipeRefreshLayout.isEnableRefresh()) {
                 swipeRefreshLayout.finishRefresh();
-                // This clears the no-more-data state set in _onNext, so load-more works again
-                // after a refresh.
-                swipeRefreshLayout.setNoMoreData(false);
             }
             // 关闭底部刷新
             if (swipeRefreshLayout.isEnableLoadMore()) {
