@@ -447,13 +447,14 @@ public class GoodsDetailWebViewActivity<T> extends ParentTitleBarActivity {
     }
 
     /**
-     * Sticky, so an 8208 posted while this page was not registered is still delivered. It drops
-     * the cached SKU data and window, so the next cart or buy click fetches fresh data.
+     * Sticky, so an UPDATE_GOODS_DETAILS_GOODS_NUM posted while this page was not registered is
+     * still delivered. It drops the cached SKU data and window, so the next cart or buy click
+     * fetches fresh data.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void Event(EventbusMsg event) {
         switch (event.getEventType()) {
-            case 8208:
+            case EventbusMsg.UPDATE_GOODS_DETAILS_GOODS_NUM:
                 mGoodsSkuBean = null;
                 flowPopWindow = null;
                 break;
@@ -584,9 +585,9 @@ public class GoodsDetailWebViewActivity<T> extends ParentTitleBarActivity {
     }
 
     /**
-     * The window is built once and reused until the 8208 event clears it, so a later bean does not
-     * replace the one it was built with. The listener is set again on each show but only reads
-     * isFastBuy when confirm is pressed.
+     * The window is built once and reused until the UPDATE_GOODS_DETAILS_GOODS_NUM event clears
+     * it, so a later bean does not replace the one it was built with. The listener is set again on
+     * each show but only reads isFastBuy when confirm is pressed.
      */
     private void initFlowPopWindow(SkuBean bean) {
         if (flowPopWindow == null) {
@@ -607,8 +608,8 @@ public class GoodsDetailWebViewActivity<T> extends ParentTitleBarActivity {
     }
 
     /**
-     * A null selection sends nothing. On success the window closes and 8199 and 4101 are posted to
-     * the other screens.
+     * A null selection sends nothing. On success the window closes and UPDATE_SHOP_COIN and
+     * UPDATE_SHOP_CART are posted to the other screens.
      */
     private void requestAddCart(FiltrateBean.Children fbc, int buyNum) {
         if (fbc != null) {
@@ -622,8 +623,8 @@ public class GoodsDetailWebViewActivity<T> extends ParentTitleBarActivity {
                         protected void _onNext(String response) {
                             flowPopWindow.dismiss();
                             showToast("加入购物车成功");
-                            EventBus.getDefault().post(new EventbusMsg(8199));
-                            EventBus.getDefault().post(new EventbusMsg(4101));
+                            EventBus.getDefault().post(new EventbusMsg(EventbusMsg.UPDATE_SHOP_COIN));
+                            EventBus.getDefault().post(new EventbusMsg(EventbusMsg.UPDATE_SHOP_CART));
                         }
 
                         @Override

@@ -57,15 +57,15 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 			{
 				case 0:
 					if(1 == MyApplication.wXPay){
-						EventBus.getDefault().post(new EventbusMsg(4102));//支付成功
-						EventBus.getDefault().post(new EventbusMsg(4103));//支付成功
+						EventBus.getDefault().post(new EventbusMsg(EventbusMsg.UPDATE_WALLET));//支付成功
+						EventBus.getDefault().post(new EventbusMsg(EventbusMsg.CLOSE_WALLET_CATEGORY));//支付成功
 					}else if(2 == MyApplication.wXPay){
-						EventBus.getDefault().post(new EventbusMsg(4097));//支付成功
-						EventBus.getDefault().post(new EventbusMsg(4112));//支付成功
+						EventBus.getDefault().post(new EventbusMsg(EventbusMsg.UPDATE_MINE_INFO));//支付成功
+						EventBus.getDefault().post(new EventbusMsg(EventbusMsg.CLOSE_WXPAY_BUSINESS_CATEGORY));//支付成功
 					}else if(3 == MyApplication.wXPay){
-						EventBus.getDefault().post(new EventbusMsg(8200));//支付成功
+						EventBus.getDefault().post(new EventbusMsg(EventbusMsg.UPDATE_ORDER_ITEM_PAY));//支付成功
 					}else if(4 == MyApplication.wXPay){
-						EventBus.getDefault().post(new EventbusMsg(8201, 0));//支付成功
+						EventBus.getDefault().post(new EventbusMsg(EventbusMsg.UPDATE_ORDER_CONFIRM, 0));//支付成功
 					}else {
 						LogUtils.d(TAG,"未给页面设置标识!");
 					}
@@ -74,14 +74,14 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 					break;
 				case -1:
 					if(4 == MyApplication.wXPay){
-						EventBus.getDefault().post(new EventbusMsg(8201, -1));//支付失败
+						EventBus.getDefault().post(new EventbusMsg(EventbusMsg.UPDATE_ORDER_CONFIRM, -1));//支付失败
 					}
 					ToastUtil.showText("支付失败，请重新支付");
 					this.finish();
 					break;
 				case -2:
 					if(4 == MyApplication.wXPay){
-						EventBus.getDefault().post(new EventbusMsg(8201, -2));//支付取消
+						EventBus.getDefault().post(new EventbusMsg(EventbusMsg.UPDATE_ORDER_CONFIRM, -2));//支付取消
 					}
 					ToastUtil.showText("支付取消");
 					this.finish();

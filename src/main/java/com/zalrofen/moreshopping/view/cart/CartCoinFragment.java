@@ -334,7 +334,7 @@ public class CartCoinFragment<T> extends BaseFragment {
     public void onMessageEvent(EventbusMsg event) {
         switch (event.getEventType()) {
             // hide delete markers, select everything and enable ordering
-            case 149:
+            case EventbusMsg.FINISH_ACTION_COIN:
                 for (int i = 0; i < datasList.size(); i++) {
                     if (datasList.get(i) instanceof ShopNameBean) {
                         ((ShopNameBean) datasList.get(i)).setShowDel(false);
@@ -352,7 +352,7 @@ public class CartCoinFragment<T> extends BaseFragment {
                 mAdapter.showTotalPrice();
                 break;
             // show delete markers, deselect everything and disable ordering
-            case 151:
+            case EventbusMsg.DEL_ACTION_COIN:
                 for (int i = 0; i < datasList.size(); i++) {
                     if (datasList.get(i) instanceof ShopNameBean) {
                         ((ShopNameBean) datasList.get(i)).setShowDel(true);
@@ -371,7 +371,7 @@ public class CartCoinFragment<T> extends BaseFragment {
                 break;
 
             // reload the cart
-            case 8199:
+            case EventbusMsg.UPDATE_SHOP_COIN:
                 getResponseCartList();
                 break;
 

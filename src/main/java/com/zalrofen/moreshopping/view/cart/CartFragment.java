@@ -343,7 +343,7 @@ public class CartFragment<T> extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventbusMsg event) {
         switch (event.getEventType()) {
-            case 150:     //退出编辑
+            case EventbusMsg.FINISH_ACTION_CART:     //退出编辑
                 for (int i = 0; i < datasList.size(); i++) {
                     if (datasList.get(i) instanceof ShopNameBean) {
                         ((ShopNameBean)datasList.get(i)).setShowDel(false);
@@ -359,7 +359,7 @@ public class CartFragment<T> extends BaseFragment {
                 checkboxAll.setChecked(true);
                 mAdapter.showTotalPrice();
                 break;
-            case 152:     //进入编辑
+            case EventbusMsg.DEL_ACTION_CART:     //进入编辑
                 for (int i = 0; i < datasList.size(); i++) {
                     if (datasList.get(i) instanceof ShopNameBean) {
                         ((ShopNameBean)datasList.get(i)).setShowDel(true);
@@ -377,7 +377,7 @@ public class CartFragment<T> extends BaseFragment {
                 checkboxAll.setChecked(false);
                 mAdapter.showTotalPrice();
                 break;
-            case 4101: {     //重新加载
+            case EventbusMsg.UPDATE_SHOP_CART: {     //重新加载
                 // Posted by ShopCartFragment when the popular tab is selected.
                 getResponseCartList();
             }break;

@@ -695,14 +695,14 @@ public class OrderConfirmActivity<T> extends BaseActivity {
 
 
     private void onRefreshData() {
-        // Order type "0" posts one pair of events and every other type posts the other pair. 8208
-        // is posted in both cases.
+        // Order type "0" posts one pair of events and every other type posts the other pair.
+        // UPDATE_GOODS_DETAILS_GOODS_NUM is posted in both cases.
         if (orderPriceBean != null && orderPriceBean.getOrderType().equals("0")) {
-            EventBus.getDefault().post(new EventbusMsg(4101));
-            EventBus.getDefault().post(new EventbusMsg(8208));
+            EventBus.getDefault().post(new EventbusMsg(EventbusMsg.UPDATE_SHOP_CART));
+            EventBus.getDefault().post(new EventbusMsg(EventbusMsg.UPDATE_GOODS_DETAILS_GOODS_NUM));
         } else {
-            EventBus.getDefault().post(new EventbusMsg(8199));
-            EventBus.getDefault().post(new EventbusMsg(8208));
+            EventBus.getDefault().post(new EventbusMsg(EventbusMsg.UPDATE_SHOP_COIN));
+            EventBus.getDefault().post(new EventbusMsg(EventbusMsg.UPDATE_GOODS_DETAILS_GOODS_NUM));
         }
     }
 
@@ -723,7 +723,7 @@ public class OrderConfirmActivity<T> extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventbusMsg event) {
         switch (event.getEventType()) {
-            case 8201:
+            case EventbusMsg.UPDATE_ORDER_CONFIRM:
                 // Index 0 navigates with mark 2, while -1 and -2 navigate with mark 1. Any other
                 // index stays on this page, but refresh events are still posted below.
                 switch (event.getIndex()) {

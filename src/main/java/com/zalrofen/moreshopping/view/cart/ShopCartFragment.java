@@ -95,21 +95,22 @@ public class ShopCartFragment extends ParentTitleBarFragment {
                 if(action == ACTION_EDIT){
                     action = ACTION_DEL;
                     tvRight.setText("完成");
-                    // CartFragment treats 152 as entering edit and 150 as leaving it. While the
-                    // coin tab is shown, 151 and 149 are posted instead.
+                    // CartFragment treats DEL_ACTION_CART as entering edit and FINISH_ACTION_CART
+                    // as leaving it. While the coin tab is shown, DEL_ACTION_COIN and
+                    // FINISH_ACTION_COIN are posted instead.
                     if(MEN_ITEM == POP) {
-                        EventBus.getDefault().post(new EventbusMsg(152));
+                        EventBus.getDefault().post(new EventbusMsg(EventbusMsg.DEL_ACTION_CART));
                     }
                     else{
-                        EventBus.getDefault().post(new EventbusMsg(151));
+                        EventBus.getDefault().post(new EventbusMsg(EventbusMsg.DEL_ACTION_COIN));
                     }
                 }else {
                     tvRight.setText("管理");
                     action = ACTION_EDIT;
                     if(MEN_ITEM == POP) {
-                        EventBus.getDefault().post(new EventbusMsg(150));
+                        EventBus.getDefault().post(new EventbusMsg(EventbusMsg.FINISH_ACTION_CART));
                     }else {
-                        EventBus.getDefault().post(new EventbusMsg(149));
+                        EventBus.getDefault().post(new EventbusMsg(EventbusMsg.FINISH_ACTION_COIN));
                     }
                 }
 
@@ -155,7 +156,7 @@ public class ShopCartFragment extends ParentTitleBarFragment {
                 fragmentTransaction.replace(R.id.fl_cart_container,cartFragment);
                 fragmentTransaction.commit();
                 // Asks CartFragment to reload its list.
-                EventBus.getDefault().post(new EventbusMsg(4101));
+                EventBus.getDefault().post(new EventbusMsg(EventbusMsg.UPDATE_SHOP_CART));
                 // Later edit taps read this to pick their event codes.
                 MEN_ITEM= POP;
                 break;
@@ -164,7 +165,7 @@ public class ShopCartFragment extends ParentTitleBarFragment {
                 action = ACTION_EDIT;
                 fragmentTransaction.replace(R.id.fl_cart_container,cartCoinFragment);
                 fragmentTransaction.commit();
-                EventBus.getDefault().post(new EventbusMsg(8199));
+                EventBus.getDefault().post(new EventbusMsg(EventbusMsg.UPDATE_SHOP_COIN));
                 MEN_ITEM= COIN;
                 break;
         }

@@ -224,9 +224,9 @@ public class GoldRechargeActivity extends ParentTitleBarActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventbusMsg event) {
-        // Code 4103 closes this screen; all other codes are ignored.
+        // CLOSE_WALLET_CATEGORY closes this screen; all other codes are ignored.
         switch (event.getEventType()) {
-            case 4103:
+            case EventbusMsg.CLOSE_WALLET_CATEGORY:
                 finish();
                 break;
         }
@@ -333,7 +333,7 @@ public class GoldRechargeActivity extends ParentTitleBarActivity {
                     // order string for 2.
                     switch (types) {
                         case 0: //充值余额成功
-                            EventBus.getDefault().post(new EventbusMsg(4102));
+                            EventBus.getDefault().post(new EventbusMsg(EventbusMsg.UPDATE_WALLET));
                             showToast("充值成功");
                             finish();
                             break;
@@ -375,12 +375,12 @@ public class GoldRechargeActivity extends ParentTitleBarActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Only "9000" counts as paid: it posts 4102, as a balance recharge does, and
-                // closes the screen. "8000" and "6004" leave the outcome open, so the user is
-                // pointed to the order status. Unknown codes count as failure.
+                // Only "9000" counts as paid: it posts UPDATE_WALLET, as a balance recharge
+                // does, and closes the screen. "8000" and "6004" leave the outcome open, so the user
+                // is pointed to the order status. Unknown codes count as failure.
                 switch (alipayResult.getResultStatus()) {
                     case "9000":
-                        EventBus.getDefault().post(new EventbusMsg(4102));
+                        EventBus.getDefault().post(new EventbusMsg(EventbusMsg.UPDATE_WALLET));
                         showToast("支付成功");
                         finish();
                         break;

@@ -203,8 +203,8 @@ public class WalletFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventbusMsg event) {
         switch (event.getEventType()) {
-            // Event type 4102 reloads the wallet. All other types are ignored.
-            case 4102:
+            // UPDATE_WALLET reloads the wallet. All other types are ignored.
+            case EventbusMsg.UPDATE_WALLET:
                 onWallet();
                 break;
         }

@@ -163,9 +163,9 @@ public class RechargeActivity extends ParentTitleBarActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventbusMsg event) {
         switch (event.getEventType()) {
-            // Event type 4112 is treated as the WeChat payment result and goes straight to toPage,
-            // the same path as an Alipay "9000".
-            case 4112:    //微信
+            // CLOSE_WXPAY_BUSINESS_CATEGORY is treated as the WeChat payment result and goes
+            // straight to toPage, the same path as an Alipay "9000".
+            case EventbusMsg.CLOSE_WXPAY_BUSINESS_CATEGORY:    //微信
                 LogUtils.d("aaaa","充值界面的支付回调====");
                 toPage();
 

@@ -181,14 +181,14 @@ public class BusinessActivity extends ParentTitleBarActivity {
                     });
 
                     // Fires for any key, not only back. Unlike the touch path, it posts
-                    // EventbusMsg(4097) before finishing. Returning false leaves the key for
+                    // UPDATE_MINE_INFO before finishing. Returning false leaves the key for
                     // default handling.
                     dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                         @Override
                         public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                             if (event.getAction() != KeyEvent.ACTION_UP) return false;
                             LogUtils.d(TAG, "setOnKeyListener: ++ ");
-                            EventBus.getDefault().post(new EventbusMsg(4097));
+                            EventBus.getDefault().post(new EventbusMsg(EventbusMsg.UPDATE_MINE_INFO));
                             dialog.dismiss();
                             finish();
                             return false;

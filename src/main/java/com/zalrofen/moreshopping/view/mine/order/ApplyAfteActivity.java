@@ -155,8 +155,8 @@ public class ApplyAfteActivity extends ParentTitleBarActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventbusMsg event) {
         switch (event.getEventType()) {
-            // Event type 4113 (the refund was filed) closes this screen.
-            case 4113:
+            // DELETE_APPLY_REFUND (the refund was filed) closes this screen.
+            case EventbusMsg.DELETE_APPLY_REFUND:
                 this.finish();
                 break;
         }

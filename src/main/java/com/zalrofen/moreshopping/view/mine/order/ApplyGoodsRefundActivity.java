@@ -456,7 +456,7 @@ public class ApplyGoodsRefundActivity extends ParentTitleBarActivity {
                             // still exists.
                             showToast("已提交申请，待商家审核");
                             //退款申请提交后通知刷新
-                            EventBus.getDefault().post(new EventbusMsg(4113));
+                            EventBus.getDefault().post(new EventbusMsg(EventbusMsg.DELETE_APPLY_REFUND));
                             finish();
                         }
 

@@ -357,8 +357,8 @@ public class ApplyRefundActivity extends ParentTitleBarActivity {
                         protected void _onNext(String result) {
                             // On success the two refresh events are posted before the page closes.
                             showToast("已提交申请，待商家审核");
-                            EventBus.getDefault().post(new EventbusMsg(4114));//刷新订单信息
-                            EventBus.getDefault().post(new EventbusMsg(4115));//刷新订单信息
+                            EventBus.getDefault().post(new EventbusMsg(EventbusMsg.DELETE_ORDER_DETAILS));//刷新订单信息
+                            EventBus.getDefault().post(new EventbusMsg(EventbusMsg.UPDATE_ORDER));//刷新订单信息
                             ApplyRefundActivity.this.finish();
                         }
 

@@ -482,7 +482,7 @@ public class CommentActivity extends ParentTitleBarActivity {
                 protected void _onNext(String o) {
                     showToast("评价成功");
                     //更新订单列表数据
-                    EventBus.getDefault().post(new EventbusMsg(4099, orderIndex));
+                    EventBus.getDefault().post(new EventbusMsg(EventbusMsg.UPDATE_ORDER_ITEM, orderIndex));
                     finish();
                 }
 

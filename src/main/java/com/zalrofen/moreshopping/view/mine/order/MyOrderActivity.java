@@ -365,11 +365,11 @@ public class MyOrderActivity extends ParentTitleBarActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventbusMsg event){
         switch (event.getEventType()){
-            case 4115:
+            case EventbusMsg.UPDATE_ORDER:
                 mCurrentPage = 0;
                 orderList();
                 break;
-            case 4099:
+            case EventbusMsg.UPDATE_ORDER_ITEM:
                 int position = event.getIndex();
                 // The event index must be a valid position in datas at the time it arrives.
                 datas.remove(position);
@@ -378,7 +378,7 @@ public class MyOrderActivity extends ParentTitleBarActivity {
                 adapter.notifyItemRemoved(position);
                 adapter.notifyItemRangeChanged(0, datas.size());
                 break;
-            case 8200:
+            case EventbusMsg.UPDATE_ORDER_ITEM_PAY:
                 // This relies on wxpay having stored the row position first. With the initial -1,
                 // remove would throw.
                 datas.remove(wXPay_index);
@@ -656,7 +656,7 @@ public class MyOrderActivity extends ParentTitleBarActivity {
                         case 0: //余额支付
                             // Only balance payment removes the row immediately. WeChat removes it
                             // later through an event, and Alipay removes it after PayTask returns.
-                            EventBus.getDefault().post(new EventbusMsg(4102));
+                            EventBus.getDefault().post(new EventbusMsg(EventbusMsg.UPDATE_WALLET));
                             showToast("支付成功");
                             datas.remove(position);
                             adapter.notifyItemRemoved(position);
@@ -752,8 +752,8 @@ public class MyOrderActivity extends ParentTitleBarActivity {
      * 微信支付
      */
     public void wxpay(String json, int position) {
-        // The position is kept because the WeChat result arrives later, and the 8200 event handler
-        // removes this stored row.
+        // The position is kept because the WeChat result arrives later, and the
+        // UPDATE_ORDER_ITEM_PAY handler removes this stored row.
         wXPay_index = position;
         WxPayBean wxPayBean = new Gson().fromJson(json, WxPayBean.class);
 

@@ -301,8 +301,8 @@ public class OrderDetailsActivity extends ParentTitleBarActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventbusMsg event) {
         switch (event.getEventType()) {
-            // Event type 4114 closes this screen.
-            case 4114:
+            // DELETE_ORDER_DETAILS closes this screen.
+            case EventbusMsg.DELETE_ORDER_DETAILS:
                 finish();
                 break;
 

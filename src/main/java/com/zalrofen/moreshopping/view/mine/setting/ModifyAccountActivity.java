@@ -112,7 +112,7 @@ public class ModifyAccountActivity extends ParentTitleBarActivity {
                 @Override
                 protected void _onNext(String s) {
                     //通知用户昵称已更新
-                    EventBus.getDefault().post(new EventbusMsg(4097));
+                    EventBus.getDefault().post(new EventbusMsg(EventbusMsg.UPDATE_MINE_INFO));
                     // The saved nickname changes only after the server accepts it, so a failed
                     // request keeps the same-name check using the old value.
                     PreferencesUtil.putString("loginnickname", nickname);
