@@ -252,7 +252,7 @@ public class AppealActivity extends ParentTitleBarActivity {
                 protected void _onNext(String s) {
                     showToast("提交成功，待平台处理");
                     // Result code 1538 is handed back to the caller before the screen closes.
-                    setResult(1538);
+                    setResult(DetailsAfterSaleActivity.AFTER_RESULTCODE);
                     finish();
                 }
 

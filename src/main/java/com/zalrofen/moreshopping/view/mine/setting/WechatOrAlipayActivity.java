@@ -58,7 +58,7 @@ public class WechatOrAlipayActivity extends ParentTitleBarActivity {
 	private boolean isABind; //是否绑定支付宝
 	/**
 	 * Set by the click handler before the request is sent, and read again in _onNext to pick the
-	 * success toast. Both values end with result 257 and finish.
+	 * success toast. Both values end with result BIND_RESULTCODE and finish.
 	 */
 	private String msg = "bind"; //判断 绑定还是编辑
 	/**
@@ -205,12 +205,12 @@ public class WechatOrAlipayActivity extends ParentTitleBarActivity {
 												showToast("绑定成功");
 												// Result code 257 is what the caller receives after
 												// a bind or a change succeeds.
-												setResult(257);
+												setResult(BindPayAccountActivity.BIND_RESULTCODE);
 												finish();
 												break;
 											case "modify":
 												showToast("修改成功");
-												setResult(257);
+												setResult(BindPayAccountActivity.BIND_RESULTCODE);
 												finish();
 												break;
 										}
