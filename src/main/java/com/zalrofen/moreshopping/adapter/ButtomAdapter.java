@@ -49,11 +49,10 @@ public class ButtomAdapter extends RecyclerView.Adapter<ButtomAdapter.MyViewHold
      */
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        final MyViewHolder viewHolder = holder;
         String bean = datas.get(position);
-        viewHolder.tvItemGoodsContent.setText(bean);
+        holder.tvItemGoodsContent.setText(bean);
         // Reports the position captured at bind time; nothing happens if no listener is set.
-        viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {

@@ -64,15 +64,14 @@ public class MineAdapter extends RecyclerView.Adapter<MineAdapter.MyViewHoler> {
 
     @Override
     public void onBindViewHolder(final MyViewHoler holder, final int position) {
-        MyViewHoler viewHoler = holder;
         //绑定数据
         //左边图标
-        viewHoler.ivLeftIcon.setImageResource(datas.get(position).getIcon());
+        holder.ivLeftIcon.setImageResource(datas.get(position).getIcon());
         // 左边标题
-        viewHoler.tvLeftTitle.setText(datas.get(position).getTitle());
+        holder.tvLeftTitle.setText(datas.get(position).getTitle());
 
         //item 点击
-        viewHoler.rlItem.setOnClickListener(new View.OnClickListener() {
+        holder.rlItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -85,34 +84,34 @@ public class MineAdapter extends RecyclerView.Adapter<MineAdapter.MyViewHoler> {
 
         // The divider is turned on for rows 1, 2 and 3 only.
         if (position == 1 || position == 2 || position == 3){
-            viewHoler.divView.setVisibility(View.VISIBLE);
+            holder.divView.setVisibility(View.VISIBLE);
         } else {
-            viewHoler.divView.setVisibility(View.GONE);
+            holder.divView.setVisibility(View.GONE);
         }
 
         // This marks the second-to-last row. With 6 rows that is index 4; with a single row, size
         // - 2 is -1 and no row matches.
         if (datas.size() - 2 == position) {
-            viewHoler.divView5.setVisibility(View.VISIBLE);
+            holder.divView5.setVisibility(View.VISIBLE);
         } else {
-            viewHoler.divView5.setVisibility(View.GONE);
+            holder.divView5.setVisibility(View.GONE);
         }
 
         // Only row 1 shows the order section (llReceiveAddress is bound to ll_my_order) and the
         // right-hand "more" text.
         if (position == 1) {
-            viewHoler.view.setVisibility(View.VISIBLE);
-            viewHoler.llReceiveAddress.setVisibility(View.VISIBLE);
-            viewHoler.tvRightMore.setVisibility(View.VISIBLE);
+            holder.view.setVisibility(View.VISIBLE);
+            holder.llReceiveAddress.setVisibility(View.VISIBLE);
+            holder.tvRightMore.setVisibility(View.VISIBLE);
         } else {
-            viewHoler.view.setVisibility(View.GONE);
-            viewHoler.llReceiveAddress.setVisibility(View.GONE);
-            viewHoler.tvRightMore.setVisibility(View.GONE);
+            holder.view.setVisibility(View.GONE);
+            holder.llReceiveAddress.setVisibility(View.GONE);
+            holder.tvRightMore.setVisibility(View.GONE);
         }
 
         //我的订单布局的点击事件
         //待付款
-        viewHoler.llPdendingPayment.setOnClickListener(new View.OnClickListener() {
+        holder.llPdendingPayment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (payListener != null) {
@@ -122,7 +121,7 @@ public class MineAdapter extends RecyclerView.Adapter<MineAdapter.MyViewHoler> {
         });
 
         //待发货
-        viewHoler.llPendingDelivery.setOnClickListener(new View.OnClickListener() {
+        holder.llPendingDelivery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (deliveryListener != null) {
@@ -132,7 +131,7 @@ public class MineAdapter extends RecyclerView.Adapter<MineAdapter.MyViewHoler> {
         });
 
         //待收货
-        viewHoler.llPendingReceive.setOnClickListener(new View.OnClickListener() {
+        holder.llPendingReceive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (pReceiveListener != null) {
@@ -142,7 +141,7 @@ public class MineAdapter extends RecyclerView.Adapter<MineAdapter.MyViewHoler> {
         });
 
         //收货地址
-        viewHoler.llReceive.setOnClickListener(new View.OnClickListener() {
+        holder.llReceive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (receiveListener != null) {
@@ -152,7 +151,7 @@ public class MineAdapter extends RecyclerView.Adapter<MineAdapter.MyViewHoler> {
         });
 
         //售后服务
-        viewHoler.llCompleted.setOnClickListener(new View.OnClickListener() {
+        holder.llCompleted.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (cServiceListener != null) {

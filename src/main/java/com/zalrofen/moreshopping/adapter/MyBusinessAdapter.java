@@ -54,7 +54,6 @@ public class MyBusinessAdapter extends RecyclerView.Adapter<MyBusinessAdapter.My
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         // The logo loads through Glide bound to mContext and is cropped to a circle. A failed load
         // shows ic_touxiang.
-        MyViewHolder viewHolder = holder;
         //绑定数据
         MyBusinessBean.DataBean dataBean = datas.get(position);
         // 商家图标
@@ -62,18 +61,18 @@ public class MyBusinessAdapter extends RecyclerView.Adapter<MyBusinessAdapter.My
                 .load(dataBean.getShopLogo())
                 .bitmapTransform(new GlideCircleTransform(mContext))
                 .error(R.drawable.ic_touxiang)
-                .into(viewHolder.ivBusinessPictur);
+                .into(holder.ivBusinessPictur);
         // 商家名称
-        viewHolder.tvBusinessName.setText(dataBean.getSellerName());
+        holder.tvBusinessName.setText(dataBean.getSellerName());
         // 商家电话
-        viewHolder.tvBusinessPhone.setText(dataBean.getSellerPhone());
+        holder.tvBusinessPhone.setText(dataBean.getSellerPhone());
         // 商家地址
         String address = dataBean.getProvince() + dataBean.getCity() + dataBean.getArea() + dataBean.getAgentAddr();
         // The four address parts are joined with no separator, so "A" + "B" + "C" + "D" becomes
         // "ABCD".
-        viewHolder.tvCompanyAddress.setText(address);
+        holder.tvCompanyAddress.setText(address);
 
-        viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {

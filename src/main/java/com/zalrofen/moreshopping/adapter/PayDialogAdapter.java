@@ -55,18 +55,17 @@ public class PayDialogAdapter extends RecyclerView.Adapter<PayDialogAdapter.MyVi
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
 
-        final MyViewHolder viewHolder = holder;
 
         //获取数据集合
         IconTextLabel bean = datas.get(position);
 
         //显示充值Icon
-        viewHolder.ivPicture.setBackgroundResource(bean.getIcon());
+        holder.ivPicture.setBackgroundResource(bean.getIcon());
         //渲染充值类别
-        viewHolder.tvContent.setText(bean.getTitle());
+        holder.tvContent.setText(bean.getTitle());
         // The selected state is reapplied on every bind, so recycled holders always reflect
         // mSelectedPos.
-        viewHolder.tvCheck.setSelected(mSelectedPos == position);
+        holder.tvCheck.setSelected(mSelectedPos == position);
 
 
         //整个item cell点击监听
@@ -81,7 +80,7 @@ public class PayDialogAdapter extends RecyclerView.Adapter<PayDialogAdapter.MyVi
                         // The clicked row is marked at once. The old row is rebound through
                         // notifyItemChanged with a payload, which clears its selected state
                         // because its position no longer equals mSelectedPos.
-                        viewHolder.tvCheck.setSelected(true);
+                        holder.tvCheck.setSelected(true);
                         if (mSelectedPos != -1)
                             notifyItemChanged(mSelectedPos, 0);
                         mSelectedPos = position;
