@@ -88,7 +88,8 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
         // The real content is the fragment in the container; the tab itself shows an empty view.
         tabSpec.setContent(tag -> new View(mContext));
         TabInfo info = new TabInfo(tabSpec.getTag(), clss, args);
-        // A fragment restored by the FragmentManager after recreation is reused; it stays detached until its tab is shown.
+        // A fragment restored by the FragmentManager after recreation is reused; it stays detached
+        // until its tab is shown.
         info.fragment = mFragmentManager.findFragmentByTag(info.tag);
         if (info.fragment != null && !info.fragment.isDetached()) {
             mFragmentManager.beginTransaction().detach(info.fragment).commit();
@@ -102,13 +103,6 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
         TabInfo newTab = null;
         FragmentTransaction ft = mFragmentManager.beginTransaction();
         for (TabInfo info : mTabs) {
-            if (mLastTab == null) {
-                // Fragments restored by the FragmentManager after recreation are reused; only the shown one stays attached.
-                info.fragment = mFragmentManager.findFragmentByTag(info.tag);
-                if (info.fragment != null && !info.tag.equals(tabId) && !info.fragment.isDetached()) {
-                    ft.detach(info.fragment);
-                }
-            }
             if (info.tag.equals(tabId)) {
                 newTab = info;
             }
