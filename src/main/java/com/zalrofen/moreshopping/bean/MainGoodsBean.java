@@ -297,20 +297,12 @@ public class MainGoodsBean {
             return costPrice;
         }
 
-        public void setCostPrice(int costPrice) {
-            this.costPrice = costPrice;
-        }
-
         public void setCostPrice(double costPrice) {
             this.costPrice = costPrice;
         }
 
         public double getGoodsDiscount() {
             return goodsDiscount;
-        }
-
-        public void setGoodsDiscount(int goodsDiscount) {
-            this.goodsDiscount = goodsDiscount;
         }
 
         public void setGoodsDiscount(double goodsDiscount) {
@@ -553,10 +545,6 @@ public class MainGoodsBean {
             return price;
         }
 
-        public void setPrice(int price) {
-            this.price = price;
-        }
-
         public void setPrice(double price) {
             this.price = price;
         }
@@ -565,20 +553,12 @@ public class MainGoodsBean {
             return marketPrice;
         }
 
-        public void setMarketPrice(int marketPrice) {
-            this.marketPrice = marketPrice;
-        }
-
         public void setMarketPrice(double marketPrice) {
             this.marketPrice = marketPrice;
         }
 
         public double getPromotionPrice() {
             return promotionPrice;
-        }
-
-        public void setPromotionPrice(int promotionPrice) {
-            this.promotionPrice = promotionPrice;
         }
 
         public void setPromotionPrice(double promotionPrice) {
