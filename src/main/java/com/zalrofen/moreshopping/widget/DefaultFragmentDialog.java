@@ -10,8 +10,8 @@ import android.text.TextUtils;
 import com.zalrofen.moreshopping.R;
 
 /**
- * AlertDialog with cancel and OK buttons. Both buttons call the same listener with only the
- * DialogInterface, so the callback receives no button index.
+ * AlertDialog with cancel and OK buttons. Both buttons call the same listener with the
+ * DialogInterface and the button index (DialogInterface.BUTTON_NEGATIVE or BUTTON_POSITIVE).
  */
 public class DefaultFragmentDialog extends DialogFragment {
 
@@ -20,10 +20,11 @@ public class DefaultFragmentDialog extends DialogFragment {
      * runs.
      */
     private static OnDialogClickListener listener;
-    public static void newInstances(Bundle bundle, OnDialogClickListener clickListener) {
+    public static DefaultFragmentDialog newInstances(Bundle bundle, OnDialogClickListener clickListener) {
         listener = clickListener;
         DefaultFragmentDialog dialog = new DefaultFragmentDialog();
         dialog.setArguments(bundle);
+        return dialog;
     }
 
     @Override
@@ -46,7 +47,7 @@ public class DefaultFragmentDialog extends DialogFragment {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         if (listener != null){
-                            listener.onDialogClick(dialogInterface);
+                            listener.onDialogClick(dialogInterface, i);
                         }
                     }
                 })
@@ -55,7 +56,7 @@ public class DefaultFragmentDialog extends DialogFragment {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         if (listener != null){
-                            listener.onDialogClick(dialogInterface);
+                            listener.onDialogClick(dialogInterface, i);
                         }
                     }
                 })
@@ -73,7 +74,7 @@ public class DefaultFragmentDialog extends DialogFragment {
     }
 
     public interface OnDialogClickListener{
-        void onDialogClick(DialogInterface dialog);
+        void onDialogClick(DialogInterface dialog, int which);
     }
 
 }
