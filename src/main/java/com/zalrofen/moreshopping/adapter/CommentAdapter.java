@@ -12,6 +12,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 
 import com.bumptech.glide.Glide;
 import com.zalrofen.moreshopping.R;
@@ -50,6 +51,8 @@ public class CommentAdapter<T> extends RecyclerView.Adapter<CommentAdapter.MyVie
     private EditText edContent;
     private RecyclerView recyclerviewImgae;
     private Map<Integer, List<String>> pathLists = new HashMap<>();
+    private Map<Integer, String> contentTexts = new HashMap<>();
+    private Map<Integer, Integer> checkedIds = new HashMap<>();
 
 
     private ImageDeleteItemClickListener imageDeleteListener;
@@ -154,6 +157,8 @@ public class CommentAdapter<T> extends RecyclerView.Adapter<CommentAdapter.MyVie
         rbtnGood.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked)
+                    checkedIds.put(position, buttonView.getId());
                 if (goodCheckChangeListener != null)
                     goodCheckChangeListener.GoodCheckChangeListener(buttonView, isChecked, position);
             }
@@ -161,6 +166,8 @@ public class CommentAdapter<T> extends RecyclerView.Adapter<CommentAdapter.MyVie
         rbtnSecondary.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked)
+                    checkedIds.put(position, buttonView.getId());
                 if (secondaryCheckChangeListener != null)
                     secondaryCheckChangeListener.SecondaryCheckChangeListener(buttonView, isChecked, position);
             }
@@ -168,6 +175,8 @@ public class CommentAdapter<T> extends RecyclerView.Adapter<CommentAdapter.MyVie
         rbtnBad.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked)
+                    checkedIds.put(position, buttonView.getId());
                 if (badCheckChangeListener != null)
                     badCheckChangeListener.BadCheckChangeListener(buttonView, isChecked, position);
             }
@@ -177,6 +186,14 @@ public class CommentAdapter<T> extends RecyclerView.Adapter<CommentAdapter.MyVie
         if (oldWatcher instanceof TextWatcher) {
             edContent.removeTextChangedListener((TextWatcher) oldWatcher);
         }
+        // A recycled row shows this goods item's own text and rating, not the previous item's.
+        edContent.setText(contentTexts.get(position));
+        Integer checkedId = checkedIds.get(position);
+        if (checkedId == null) {
+            ((RadioGroup) rbtnGood.getParent()).clearCheck();
+        } else {
+            ((RadioGroup) rbtnGood.getParent()).check(checkedId);
+        }
         TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -184,6 +201,7 @@ public class CommentAdapter<T> extends RecyclerView.Adapter<CommentAdapter.MyVie
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                contentTexts.put(position, s.toString());
                 if (editTextTextChanged != null) {
                     editTextTextChanged.EditTextTextChanged(s, position);
                 }

@@ -3,8 +3,10 @@ package com.zalrofen.moreshopping.view.mine.order;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.RatingBar;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zalrofen.moreshopping.AppTest;
 import com.zalrofen.moreshopping.R;
@@ -22,6 +24,7 @@ import static com.zalrofen.moreshopping.view.mine.order.MyOrderActivityTest.coun
 import static com.zalrofen.moreshopping.view.mine.order.MyOrderActivityTest.open;
 import static com.zalrofen.moreshopping.view.mine.order.MyOrderActivityTest.status;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,5 +56,27 @@ public class CommentActivityTest extends AppTest {
         assertEquals("1", g.get("explainType").getAsString());
         assertTrue(g.get("image").getAsString().contains("/upload/"));
         assertEquals(4, ApplyRefundActivityTest.byId(server.state().data(), id).getAsJsonObject("evaluate").get("expressScores").getAsInt());
+    }
+
+    @Test
+    public void aRowBoundToOtherGoodsShowsThatGoodsInput() throws Exception {
+        long id = order("3").get("orderId").getAsLong();
+        server.state().change(db -> {
+            JsonArray lines = ApplyRefundActivityTest.byId(db, id).getAsJsonArray("shopOrderGoodsList");
+            lines.add(lines.get(0).deepCopy());
+        });
+        ActivityController<MyOrderActivity> c = open(4);
+        button(c.get(), R.id.tv_order_one).performClick();
+        CommentActivity a = Robolectric.buildActivity(CommentActivity.class, shadowOf(c.get()).getNextStartedActivity()).setup().get();
+        RecyclerView list = a.findViewById(R.id.recyclerview_comment);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        row.itemView.findViewById(R.id.rbtn_item_comment_good).performClick();
+        ((EditText) row.itemView.findViewById(R.id.ed_item_comment_content)).setText("很合身");
+        list.getAdapter().onBindViewHolder(row, 1);
+        assertEquals("", ((EditText) row.itemView.findViewById(R.id.ed_item_comment_content)).getText().toString());
+        assertFalse(((RadioButton) row.itemView.findViewById(R.id.rbtn_item_comment_good)).isChecked());
+        list.getAdapter().onBindViewHolder(row, 0);
+        assertEquals("很合身", ((EditText) row.itemView.findViewById(R.id.ed_item_comment_content)).getText().toString());
+        assertTrue(((RadioButton) row.itemView.findViewById(R.id.rbtn_item_comment_good)).isChecked());
     }
 }
