@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.zalrofen.moreshopping.view.mine.order.ApplyRefundActivityTest.changeGoods;
 import static com.zalrofen.moreshopping.view.mine.order.ApplyRefundActivityTest.order;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class AftermarketActivityTest extends AppTest {
@@ -37,7 +38,7 @@ public class AftermarketActivityTest extends AppTest {
     }
 
     @Test
-    public void failedLoadMoreDoesNotSkipAPage() throws Exception {
+    public void loadMoreNeitherSkipsAPageNorRunsPastTheEnd() throws Exception {
         login("13800000001");
         server.state().change(db -> {
             JsonArray orders = db.getAsJsonArray("orders");
@@ -56,6 +57,10 @@ public class AftermarketActivityTest extends AppTest {
         offline(false);
         scrollToEnd(a);
         waitFor(() -> list(a).getAdapter().getItemCount() == 25);
+        ShadowToast.reset();
+        offline(true);
+        scrollToEnd(a);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     static void scrollToEnd(AftermarketActivity a) {
